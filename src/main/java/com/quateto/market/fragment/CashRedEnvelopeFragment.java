@@ -29,6 +29,7 @@ import com.quateto.shenguanji.bean.CashRedVideoSignBean;
 import com.quateto.shenguanji.view.RedPageSingUpRecycerView;
 import com.quateto.shenguanji.view.XMarqueeView;
 import com.quateto.shenguanji.web.WebViewActivity;
+import com.quateto.utils.MoneyUtil;
 import com.quateto.utils.ToastUtil;
 import com.quateto.utils.ConditionUtil;
 import com.gyf.immersionbar.ImmersionBar;
@@ -42,7 +43,6 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.BusEvent;
 import unnamed.CashRedPresenter;
 import unnamed.RedEnvelopeCodes;
-import unnamed.MoneyUtil;
 
 /**
  * 现金红包
@@ -258,14 +258,14 @@ public class CashRedEnvelopeFragment extends BaseFragment implements View.OnClic
         super.onCreate(savedInstanceState);
         // Paired with the EventBus call in onDestroy; both follow the fragment's lifetime, so
         // events can arrive while no view is attached.
-        EventBus.getDefault().ṅ(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         // The presenter is detached before super.onDestroy so it stops calling back into a
         // fragment that is going away.
-        EventBus.getDefault().ឡ(this);
+        EventBus.getDefault().unregister(this);
         if(presenter!=null){
             presenter.detachView();
         }
@@ -303,11 +303,11 @@ public class CashRedEnvelopeFragment extends BaseFragment implements View.OnClic
     @Override
     public void initStatusBar() {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ᾞ();
-        immersionBar.ᗛ(true);
-        immersionBar.ẜ("#ffffff");
-        immersionBar.ᖖ("#ffffff");
-        immersionBar.ჰ();
+        immersionBar.reset();
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.statusBarColor("#ffffff");
+        immersionBar.navigationBarColor("#ffffff");
+        immersionBar.init();
     }
 
 

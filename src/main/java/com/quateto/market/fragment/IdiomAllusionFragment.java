@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.LogUtil;
-import unnamed.u19b5;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import unnamed.IdiomAllusionPresenter;
 
 public class IdiomAllusionFragment extends BaseFragment implements View.OnClickListener {
@@ -75,9 +75,9 @@ public class IdiomAllusionFragment extends BaseFragment implements View.OnClickL
         // Two items per row.
         recyclerView.setLayoutManager(new XGridLayoutManager(activity, 2));
         recyclerView.setAdapter(adapter);
-        adapter.ᖧ(new u19b5() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void ᯐ(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // The position indexes allusions directly; this relies on the adapter and the list
                 // being the same data.
                 IdiomAllusionBean bean = allusions.get(position);
@@ -140,10 +140,10 @@ public class IdiomAllusionFragment extends BaseFragment implements View.OnClickL
     @Override
     public void initStatusBar() {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ᗛ(true);
-        immersionBar.ẜ("#ffffff");
-        immersionBar.ᖖ("#ffffff");
-        immersionBar.ቜ(true, 0.2f);
-        immersionBar.ჰ();
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.statusBarColor("#ffffff");
+        immersionBar.navigationBarColor("#ffffff");
+        immersionBar.statusBarDarkFont(true, 0.2f);
+        immersionBar.init();
     }
 }

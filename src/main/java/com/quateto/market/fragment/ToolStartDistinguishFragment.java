@@ -141,10 +141,10 @@ public class ToolStartDistinguishFragment extends BaseFragment implements Distin
     @Override
     public void initImmersionBar() {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ᗛ(true)
-                .ẜ("#ffffff")
-                .ᖖ("#ffffff")
-                .ቜ(true, 0.2f)
+        immersionBar.fitsSystemWindows(true)
+                .statusBarColor("#ffffff")
+                .navigationBarColor("#ffffff")
+                .statusBarDarkFont(true, 0.2f)
                 .init();
 
     }

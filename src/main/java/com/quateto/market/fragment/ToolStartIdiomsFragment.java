@@ -112,10 +112,10 @@ public class ToolStartIdiomsFragment extends BaseFragment implements ToolStartId
     @Override
     public void initImmersionBar() {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ᗛ(true)
-                .ẜ("#ffffff")
-                .ᖖ("#ffffff")
-                .ቜ(true, 0.2f)
+        immersionBar.fitsSystemWindows(true)
+                .statusBarColor("#ffffff")
+                .navigationBarColor("#ffffff")
+                .statusBarDarkFont(true, 0.2f)
                 .init();
     }
 

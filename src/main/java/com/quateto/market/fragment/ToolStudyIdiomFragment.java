@@ -117,10 +117,10 @@ public class ToolStudyIdiomFragment extends BaseFragment implements View.OnClick
     @Override
     public void initImmersionBar() {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ᗛ(true)
-                .ẜ("#ffffff")
-                .ᖖ("#ffffff")
-                .ቜ(true, 0.2f)
+        immersionBar.fitsSystemWindows(true)
+                .statusBarColor("#ffffff")
+                .navigationBarColor("#ffffff")
+                .statusBarDarkFont(true, 0.2f)
                 .init();
 
     }

@@ -102,7 +102,7 @@ class LoginActivity : BaseDbActivity<LoginViewModel, ActivityLoginBinding>(), We
             money = "0.00"
         }
         
-        val moneyText = "$money元"
+        val moneyText = "${money}元"
         val spannableString = SpannableString(moneyText)
         // The span covers only the trailing "元". For "12.50元" (length 6) it is 5..6, shown at 20
         // dp because the second argument is true.

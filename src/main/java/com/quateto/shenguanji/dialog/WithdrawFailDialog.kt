@@ -1,6 +1,7 @@
 package com.quateto.shenguanji.dialog
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import androidx.databinding.DataBindingUtil
 import com.quateto.base.BaseCenterPopup
 import com.quateto.shenguanji.R
@@ -8,7 +9,9 @@ import com.quateto.shenguanji.bean.BottomADParam
 import com.quateto.shenguanji.databinding.DialogWithdrawFailBinding
 
 @SuppressLint("ViewConstructor")
-class WithdrawFailDialog protected constructor() : BaseCenterPopup(null, null) {
+class WithdrawFailDialog(
+    activity: Activity, withdrawType: Int, retryListener: (Int) -> Unit, closeListener: () -> Unit
+) : BaseCenterPopup(activity) {
 
     private var binding: DialogWithdrawFailBinding? = null
     private lateinit var retryListener: (Int) -> Unit
@@ -18,6 +21,12 @@ class WithdrawFailDialog protected constructor() : BaseCenterPopup(null, null) {
      * the WeChat ones.
      */
     private var withdrawType: Int = 0
+
+    init {
+        this.withdrawType = withdrawType
+        this.retryListener = retryListener
+        this.closeListener = closeListener
+    }
 
     override fun onCreate() {
         super.onCreate()

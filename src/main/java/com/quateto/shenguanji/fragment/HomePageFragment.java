@@ -855,10 +855,10 @@ public class HomePageFragment extends BaseFragment implements HomeView {
     @Override
     public void setupStatusBar() {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ᗛ(true);
-        immersionBar.ẜ("#ffffff");
-        immersionBar.ᖖ("#ffffff");
-        immersionBar.ቜ(true, 0.2F);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.statusBarColor("#ffffff");
+        immersionBar.navigationBarColor("#ffffff");
+        immersionBar.statusBarDarkFont(true, 0.2F);
         immersionBar.init();
     }
 

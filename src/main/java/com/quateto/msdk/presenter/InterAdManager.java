@@ -1,0 +1,36 @@
+package com.quateto.msdk.presenter;
+
+import android.app.Activity;
+
+import unnamed.FullScreenCallback;
+import unnamed.LogUtil;
+
+/** A screen's handle on the full-screen ads: hands each show on to InterFullSinglePresenter. */
+public class InterAdManager {
+    private int sceneType;
+    private String adUnitId;
+    private FullScreenCallback listener;
+
+    private InterAdManager() {
+    }
+
+    /** Makes the shared presenter now, so its first ad starts loading before the first show. */
+    public static InterAdManager newInstance(Activity activity) {
+        InterFullSinglePresenter.Companion.getInstance(activity);
+        return new InterAdManager();
+    }
+
+    public void setAdInfo(int sceneType, String adUnitId, String extra) {
+        this.sceneType = sceneType;
+        this.adUnitId = adUnitId;
+    }
+
+    public void setOnAdListener(FullScreenCallback listener) {
+        this.listener = listener;
+    }
+
+    public void show(int position, Activity activity, boolean unused) {
+        LogUtil.d("InterAdManager", "show scene " + sceneType + " ad " + adUnitId + " at " + position);
+        InterFullSinglePresenter.Companion.getInstance(activity).showFullScreenVideo(position, listener, activity);
+    }
+}

@@ -1,0 +1,12 @@
+package com.quateto.shenguanji.databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class LayoutToastCenterBinding extends ViewDataBinding {
+    protected LayoutToastCenterBinding(DataBindingComponent component, View root, int localFieldCount) {
+        super(component, root, localFieldCount);
+    }
+}

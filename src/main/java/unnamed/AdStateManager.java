@@ -1,0 +1,14 @@
+package unnamed;
+
+/** The state kept for the full-screen ad on screen; none is kept beyond the show itself yet. */
+public final class AdStateManager {
+    private static final AdStateManager INSTANCE = new AdStateManager();
+
+    public static AdStateManager getInstance() {
+        return INSTANCE;
+    }
+
+    /** Called when a new full-screen show starts. */
+    public void reset() {
+    }
+}

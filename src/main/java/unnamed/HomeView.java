@@ -1,0 +1,38 @@
+package unnamed;
+
+import com.quateto.shenguanji.bean.LiveBean;
+import com.quateto.shenguanji.bean.RedPackageBean;
+import com.quateto.shenguanji.bean.SignInDataHomeBean;
+
+/**
+ * What HomePresenter asks of the home page.
+ */
+public interface HomeView {
+    void setupStatusBar();
+
+    void onRedPack(RedPackageBean listBean);
+
+    void showRandomRedPack();
+
+    void showTxTask();
+
+    void showBindWx();
+
+    void onInterstitialRequest(String adUnitId);
+
+    void onLiveBean(LiveBean listBean);
+
+    void onSignInData(SignInDataHomeBean data, boolean visible);
+
+    void showGameTask();
+
+    void openCashRedEnvelope();
+
+    void openHby(String url);
+
+    void showAppSet(String message);
+
+    void showRules(String url);
+
+    void onUserInfo(String message, String url);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface OnAppSetListener {
+    void onOpen();
+
+    void onClose();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface OnConfirmListener {
+    void onConfirm();
+
+    void onCancel();
+}

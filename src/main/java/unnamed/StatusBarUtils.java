@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.content.Context;
+
+public final class StatusBarUtils {
+    private StatusBarUtils() {
+    }
+
+    public static int getStatusBarHeight(Context context) {
+        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+    }
+}

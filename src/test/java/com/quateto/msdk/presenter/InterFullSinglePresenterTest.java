@@ -1,0 +1,134 @@
+package com.quateto.msdk.presenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.orhanobut.hawk.Hawk;
+import com.quateto.app.AppApplication;
+import com.quateto.shenguanji.TestSupport;
+import com.quateto.shenguanji.activity.HomeActivity;
+import com.quateto.shenguanji.fragment.HomePageFragment;
+import com.quateto.shenguanji.model.AppConfigHolder;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import server.StubServer;
+import unnamed.AdIdUtils;
+import unnamed.FullScreenCallback;
+
+@RunWith(RobolectricTestRunner.class)
+public class InterFullSinglePresenterTest {
+    private final List<String> events = new ArrayList<>();
+    private final FullScreenCallback callback = new FullScreenCallback() {
+        public void onAdShow(int position) { events.add("show " + position); }
+        public void onAdFinish(int position) { events.add("finish " + position); }
+        public void onAdError(int position) { events.add("error " + position); }
+    };
+    private StubServer server;
+    private Activity activity;
+    private InterFullSinglePresenter presenter;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestSupport.startServer();
+        Hawk.put("KEY_TO_MAIN_ACTIVITY", 0);
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        presenter = InterFullSinglePresenter.Companion.getInstance(activity);
+        presenter.loadAd();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowLog.clear();
+    }
+
+    @After
+    public void tearDown() {
+        AppApplication.isFullScreenShowing = false;
+    }
+
+    private JsonArray reports() {
+        return server.state("ads_reports").getAsJsonArray("reports");
+    }
+
+    private List<String> logs(String text) {
+        return ShadowLog.getLogsForTag("InterFullSinglePresenter").stream()
+                .map(log -> log.msg).filter(msg -> msg.contains(text)).collect(Collectors.toList());
+    }
+
+    @Test
+    public void showsAdReportsShowAndCloseAndLoadsTheNext() throws Exception {
+        presenter.showFullScreenVideo(1001, callback, activity);
+        TestSupport.waitFor(() -> reports().size() >= 2);
+        assertEquals(Arrays.asList("show 1001", "finish 1001"), events);
+        assertEquals(2, reports().size());
+        for (int i = 0; i < 2; i++) {
+            JsonObject report = reports().get(i).getAsJsonObject();
+            assertEquals(i == 0 ? "1" : "3", report.get("report_id").getAsString());
+            assertEquals("首页", report.get("module_type").getAsString());
+            assertEquals("插全屏广告", report.get("ad_type").getAsString());
+        }
+        assertEquals(1, logs("缓存成功").size());
+    }
+
+    @Test
+    public void switchedOffOrToolVersionFinishesWithoutAd() throws Exception {
+        AppApplication.getInstance().setCloseAllAd(true);
+        presenter.showFullScreenVideo(1002, callback, activity);
+        AppApplication.getInstance().setCloseAllAd(false);
+        server.state("config").addProperty("ad_cqp_switch", 0);
+        boolean[] loaded = {false};
+        AppConfigHolder.refresh(() -> loaded[0] = true);
+        TestSupport.waitFor(() -> loaded[0]);
+        presenter.showFullScreenVideo(1003, callback, activity);
+        assertEquals(Arrays.asList("finish 1002", "finish 1003"), events);
+
+        server.state("config").addProperty("ad_cqp_switch", 1);
+        loaded[0] = false;
+        AppConfigHolder.refresh(() -> loaded[0] = true);
+        TestSupport.waitFor(() -> loaded[0]);
+        Hawk.put("KEY_TO_MAIN_ACTIVITY", 1);
+        shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName()).versionCode = 5;
+        presenter.showFullScreenVideo(1004, callback, activity);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(799));
+        assertEquals(2, events.size());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
+        assertEquals("finish 1004", events.get(2));
+        assertEquals(3, events.size());
+        assertEquals(0, reports().size());
+    }
+
+    @Test
+    public void failedLoadRetriesThreeTimesThenStops() {
+        Hawk.put(AdIdUtils.KEY_INTER_FULL_AD_ID, "");
+        presenter.loadAd();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, logs("load interaction ad error").size());
+    }
+
+    @Test
+    public void homeInterstitialRequestShowsAnAd() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomePageFragment fragment = (HomePageFragment) home.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        shadowOf(Looper.getMainLooper()).idle();
+        int before = reports().size();
+        fragment.onInterstitialRequest("home_interstitial");
+        TestSupport.waitFor(() -> reports().size() >= before + 2);
+        assertEquals("1", reports().get(before).getAsJsonObject().get("report_id").getAsString());
+        assertEquals("3", reports().get(before + 1).getAsJsonObject().get("report_id").getAsString());
+    }
+}

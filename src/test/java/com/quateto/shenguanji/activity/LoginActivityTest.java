@@ -1,0 +1,173 @@
+package com.quateto.shenguanji.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.AbsoluteSizeSpan;
+import android.view.View;
+
+import com.alipay.sdk.app.AuthTask;
+import com.google.gson.JsonPrimitive;
+import com.quateto.shenguanji.TestSupport;
+import com.quateto.shenguanji.model.AppConfigHolder;
+import com.quateto.shenguanji.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import server.StubServer;
+import unnamed.WechatAuthEvent;
+import unnamed.WechatConstants;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+    private static final String LOGIN_STATE = String.valueOf(WechatConstants.LOGIN_CODE);
+    private StubServer server;
+    private LoginActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestSupport.startServer();
+    }
+
+    private LoginActivity open() {
+        activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        return activity;
+    }
+
+    /** Lets the clock run (the click guard, delayed posts) until the login page starts a screen. */
+    private Intent startedScreen() throws Exception {
+        TestSupport.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return shadowOf(activity).peekNextStartedActivity() != null;
+        });
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private void click(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.performClick();
+    }
+
+    private void assertHome(Intent intent) {
+        assertEquals(HomeActivity.class.getName(), intent.getComponent().getClassName());
+    }
+
+    /** WeChat answering the login request: its message to WXEntryActivity, as the OpenSDK sends it. */
+    private void wechatAnswers(String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = code;
+        resp.state = LOGIN_STATE;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.bundle = bundle;
+        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
+        Intent message = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Robolectric.buildActivity(WXEntryActivity.class, message).setup();
+    }
+
+    @Test
+    public void showsBalanceWithSmallYuan() {
+        assertEquals("12.50元", open().mDatabind.tvMoney.getText().toString());
+        AppConfigHolder.getConfig().getUserData().setMoney("0");
+        Spanned money = (Spanned) open().mDatabind.tvMoney.getText();
+        assertEquals("0.00元", money.toString());
+        AbsoluteSizeSpan span = money.getSpans(0, money.length(), AbsoluteSizeSpan.class)[0];
+        assertEquals(money.length() - 1, money.getSpanStart(span));
+    }
+
+    @Test
+    public void skipOpensHomeAndFinishes() throws Exception {
+        click(open().mDatabind.tvBtnJump);
+        assertHome(startedScreen());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void wechatAnswerLogsInAndOpensHome() throws Exception {
+        open();
+        wechatAnswers("wx-code-1");
+        assertHome(startedScreen());
+        assertEquals("微信登录成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.state("login_codes").getAsJsonArray("used").contains(new JsonPrimitive("wx-code-1")));
+    }
+
+    @Test
+    public void wechatEventWithEmptyCodeOrOtherStateIsIgnored() throws Exception {
+        open();
+        EventBus.getDefault().post(new WechatAuthEvent("", LOGIN_STATE));
+        EventBus.getDefault().post(new WechatAuthEvent("wx-code-2", "wechat_sdk_bind_1"));
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, server.state("login_codes").getAsJsonArray("used").size());
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void wechatLoginRefusedByServerToastsFailure() throws Exception {
+        server.state("login_codes").getAsJsonArray("used").add("wx-code-3");
+        open();
+        wechatAnswers("wx-code-3");
+        TestSupport.waitFor(() -> "微信登录失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void alipayLoginForRtaTargetWithdrawsThenOpensHome() throws Exception {
+        click(open().mDatabind.dctvAlipayLogin);
+        assertHome(startedScreen());
+        assertEquals("支付宝成功打款1元", ShadowToast.getTextOfLatestToast());
+        assertFalse(AppConfigHolder.getConfig().isIs_show_zfb_sign_in());
+        assertTrue(AppConfigHolder.getConfig().isRta_is_tx());
+        assertEquals(1, server.state("withdraw_data").getAsJsonArray("withdrawals").size());
+    }
+
+    @Test
+    public void alipayLoginWhenAlreadyWithdrawnOpensHomeAtOnce() throws Exception {
+        AppConfigHolder.getConfig().setRta_is_tx(true);
+        click(open().mDatabind.dctvAlipayLogin);
+        assertHome(startedScreen());
+        assertEquals("支付宝登录成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, server.state("withdraw_data").getAsJsonArray("withdrawals").size());
+    }
+
+    @Test
+    public void alipayCancelledToastsFailure() throws Exception {
+        AuthTask.cancelNext = true;
+        click(open().mDatabind.dctvAlipayLogin);
+        TestSupport.waitFor(() -> "支付宝登录失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(AppConfigHolder.getConfig().isIs_show_zfb_sign_in());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void hiddenWechatLoginShowsAfterThreeSeconds() {
+        View group = open().mDatabind.gpWechatLogin;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900));
+        assertEquals(View.GONE, group.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(View.VISIBLE, group.getVisibility());
+    }
+}

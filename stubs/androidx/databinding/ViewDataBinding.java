@@ -1,0 +1,45 @@
+/* Stand-in for the data-binding runtime (androidx.databinding, not served): a binding over a view tree. */
+package androidx.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.LifecycleOwner;
+
+public abstract class ViewDataBinding {
+    private final View root;
+    protected final DataBindingComponent mBindingComponent;
+    private LifecycleOwner lifecycleOwner;
+
+    protected ViewDataBinding(DataBindingComponent bindingComponent, View root, int localFieldCount) {
+        this.mBindingComponent = bindingComponent;
+        this.root = root;
+    }
+
+    @NonNull
+    public View getRoot() {
+        return root;
+    }
+
+    public abstract boolean setVariable(int variableId, @Nullable Object value);
+
+    public void executePendingBindings() {
+    }
+
+    public void invalidateAll() {
+    }
+
+    public boolean hasPendingBindings() {
+        return false;
+    }
+
+    public void setLifecycleOwner(@Nullable LifecycleOwner owner) {
+        lifecycleOwner = owner;
+    }
+
+    @Nullable
+    public LifecycleOwner getLifecycleOwner() {
+        return lifecycleOwner;
+    }
+}
