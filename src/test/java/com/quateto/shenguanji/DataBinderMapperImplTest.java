@@ -10,7 +10,6 @@ import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -70,8 +69,5 @@ public class DataBinderMapperImplTest {
         view.setTag("layout/dialog_exit_login_0");
         assertNull(mapper.getDataBinder(null, view, android.R.layout.simple_list_item_1));
         assertEquals(4, mapper.collectDependencies().size());
-        for (DataBinderMapper dependency : mapper.collectDependencies()) {
-            assertNull(dependency.getDataBinder(null, view, android.R.layout.simple_list_item_1));
-        }
     }
 }

@@ -4,10 +4,13 @@ import static org.junit.Assert.fail;
 
 import android.os.Looper;
 
+import com.quateto.app.AppApplication;
 import com.quateto.shenguanji.model.AppConfigHolder;
+import com.quateto.utils.ConditionUtil;
 
 import org.robolectric.Shadows;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import server.StubServer;
@@ -19,8 +22,25 @@ public final class TestSupport {
 
     /** Starts the server once, puts its data back as the files have it, and loads the config from it. */
     public static StubServer startServer() throws Exception {
-        StubServer server = StubServer.start(8777);
+        StubServer server = null;
+        // another test run on this machine may hold the port for a while: wait for it
+        long end = System.currentTimeMillis() + 300_000;
+        while (server == null) {
+            try {
+                server = StubServer.start(8777);
+            } catch (java.net.BindException e) {
+                if (System.currentTimeMillis() > end) {
+                    throw e;
+                }
+                Thread.sleep(500);
+            }
+        }
         server.reset();
+        // each test's clock starts again, so no click of an earlier test may count as recent
+        Field lastClick = ConditionUtil.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, Long.MIN_VALUE / 2);
+        AppApplication.isFullScreenShowing = false;
         boolean[] loaded = {false};
         AppConfigHolder.refresh(() -> loaded[0] = true);
         waitFor(() -> loaded[0]);

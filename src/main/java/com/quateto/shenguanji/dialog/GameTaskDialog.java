@@ -7,8 +7,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
 import com.google.gson.reflect.TypeToken;
@@ -32,6 +30,7 @@ public class GameTaskDialog extends DialogFragment {
     private static final int TYPE_SIGN = 3;
     private static final int TYPE_URL = 4;
     private static final int TYPE_DOWNLOAD = 5;
+    private static final String[] BUTTONS = {"去完成", "去抽奖", "去闯关", "去签到", "去完成", "去下载"};
     private static final int STATUS_DONE = 1;
     private static final int STATUS_REWARDED = 2;
     private OnGameTaskListener onGameTaskListener;
@@ -48,9 +47,8 @@ public class GameTaskDialog extends DialogFragment {
         return isAdded();
     }
 
-    @Nullable
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_game_task, container, false);
         view.findViewById(R.id.btn_task_close).setOnClickListener(v -> {
             dismiss();
@@ -62,7 +60,7 @@ public class GameTaskDialog extends DialogFragment {
     }
 
     @Override
-    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         refresh();
     }
@@ -104,25 +102,10 @@ public class GameTaskDialog extends DialogFragment {
                 button.setBackgroundColor(0xFFFFC107);
                 button.setOnClickListener(v -> takeReward(task));
             } else {
-                button.setText(buttonText(task.type));
+                button.setText(task.type < BUTTONS.length ? BUTTONS[task.type] : BUTTONS[0]);
                 button.setOnClickListener(v -> startTask(task));
             }
             list.addView(item);
-        }
-    }
-
-    private String buttonText(int type) {
-        switch (type) {
-            case TYPE_LOTTERY:
-                return "去抽奖";
-            case TYPE_LEVEL:
-                return "去闯关";
-            case TYPE_SIGN:
-                return "去签到";
-            case TYPE_DOWNLOAD:
-                return "去下载";
-            default:
-                return "去完成";
         }
     }
 

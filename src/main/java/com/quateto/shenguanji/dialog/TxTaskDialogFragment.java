@@ -6,8 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
 import com.quateto.market.activity.CashRedEnvelopeActivity;
@@ -26,9 +24,8 @@ public class TxTaskDialogFragment extends DialogFragment {
         return isAdded();
     }
 
-    @Nullable
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_tx_task, container, false);
         view.findViewById(R.id.btn_tx_go).setOnClickListener(v -> {
             startActivity(new Intent(requireContext(), CashRedEnvelopeActivity.class));

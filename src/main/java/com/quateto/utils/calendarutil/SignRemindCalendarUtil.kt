@@ -6,9 +6,10 @@ import android.content.ContentUris
 import android.content.ContentValues
 import android.content.Context
 import android.content.pm.PackageManager
-import android.graphics.Color
-import android.net.Uri
 import android.provider.CalendarContract
+import android.provider.CalendarContract.Calendars
+import android.provider.CalendarContract.Events
+import android.provider.CalendarContract.Reminders
 import androidx.core.content.ContextCompat
 import java.util.Calendar
 import java.util.TimeZone
@@ -28,10 +29,8 @@ class SignRemindCalendarUtil {
             if (!hasPermission(context)) {
                 return false
             }
-            context.contentResolver.query(
-                CalendarContract.Events.CONTENT_URI, arrayOf(CalendarContract.Events._ID),
-                "${CalendarContract.Events.TITLE} = ? AND ${CalendarContract.Events.DELETED} = 0", arrayOf(TITLE), null
-            )?.use { return it.count > 0 }
+            context.contentResolver.query(Events.CONTENT_URI, arrayOf(Events._ID), "${Events.TITLE} = ? AND ${Events.DELETED} = 0", arrayOf(TITLE), null)
+                ?.use { return it.count > 0 }
             return false
         }
 
@@ -54,29 +53,25 @@ class SignRemindCalendarUtil {
         }
         if (!hasRemind(activity)) {
             val resolver = activity.contentResolver
-            val calendarId = findCalendar(activity) ?: return
             val start = Calendar.getInstance().apply {
                 add(Calendar.DAY_OF_MONTH, 1)
                 set(Calendar.HOUR_OF_DAY, 9)
                 set(Calendar.MINUTE, 0)
-                set(Calendar.SECOND, 0)
             }
             val event = ContentValues().apply {
-                put(CalendarContract.Events.CALENDAR_ID, calendarId)
-                put(CalendarContract.Events.TITLE, TITLE)
-                put(CalendarContract.Events.DESCRIPTION, "今天的签到现金还没领，快来签到吧")
-                put(CalendarContract.Events.DTSTART, start.timeInMillis)
-                put(CalendarContract.Events.DURATION, "PT10M")
-                put(CalendarContract.Events.RRULE, "FREQ=DAILY")
-                put(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().id)
+                put(Events.CALENDAR_ID, findCalendar(activity) ?: return)
+                put(Events.TITLE, TITLE)
+                put(Events.DTSTART, start.timeInMillis)
+                put(Events.DURATION, "PT10M")
+                put(Events.RRULE, "FREQ=DAILY")
+                put(Events.EVENT_TIMEZONE, TimeZone.getDefault().id)
             }
-            val eventUri = resolver.insert(CalendarContract.Events.CONTENT_URI, event) ?: return
-            val reminder = ContentValues().apply {
-                put(CalendarContract.Reminders.EVENT_ID, ContentUris.parseId(eventUri))
-                put(CalendarContract.Reminders.MINUTES, 0)
-                put(CalendarContract.Reminders.METHOD, CalendarContract.Reminders.METHOD_ALERT)
-            }
-            resolver.insert(CalendarContract.Reminders.CONTENT_URI, reminder)
+            val eventId = ContentUris.parseId(resolver.insert(Events.CONTENT_URI, event) ?: return)
+            resolver.insert(Reminders.CONTENT_URI, ContentValues().apply {
+                put(Reminders.EVENT_ID, eventId)
+                put(Reminders.MINUTES, 0)
+                put(Reminders.METHOD, Reminders.METHOD_ALERT)
+            })
         }
         onAddListener?.invoke(1)
     }
@@ -84,25 +79,19 @@ class SignRemindCalendarUtil {
     /** The first visible calendar, or a local one made for the reminder. */
     private fun findCalendar(context: Context): Long? {
         val resolver = context.contentResolver
-        resolver.query(
-            CalendarContract.Calendars.CONTENT_URI, arrayOf(CalendarContract.Calendars._ID),
-            "${CalendarContract.Calendars.VISIBLE} = 1", null, null
-        )?.use { if (it.moveToFirst()) return it.getLong(0) }
-        val uri: Uri = CalendarContract.Calendars.CONTENT_URI.buildUpon()
-            .appendQueryParameter(CalendarContract.CALLER_IS_SYNCADAPTER, "true")
-            .appendQueryParameter(CalendarContract.Calendars.ACCOUNT_NAME, ACCOUNT)
-            .appendQueryParameter(CalendarContract.Calendars.ACCOUNT_TYPE, CalendarContract.ACCOUNT_TYPE_LOCAL)
-            .build()
+        resolver.query(Calendars.CONTENT_URI, arrayOf(Calendars._ID), "${Calendars.VISIBLE} = 1", null, null)
+            ?.use { if (it.moveToFirst()) return it.getLong(0) }
+        val uri = Calendars.CONTENT_URI.buildUpon().appendQueryParameter(CalendarContract.CALLER_IS_SYNCADAPTER, "true")
+            .appendQueryParameter(Calendars.ACCOUNT_NAME, ACCOUNT)
+            .appendQueryParameter(Calendars.ACCOUNT_TYPE, CalendarContract.ACCOUNT_TYPE_LOCAL).build()
         val calendar = ContentValues().apply {
-            put(CalendarContract.Calendars.NAME, ACCOUNT)
-            put(CalendarContract.Calendars.ACCOUNT_NAME, ACCOUNT)
-            put(CalendarContract.Calendars.ACCOUNT_TYPE, CalendarContract.ACCOUNT_TYPE_LOCAL)
-            put(CalendarContract.Calendars.CALENDAR_DISPLAY_NAME, "签到提醒")
-            put(CalendarContract.Calendars.VISIBLE, 1)
-            put(CalendarContract.Calendars.CALENDAR_COLOR, Color.RED)
-            put(CalendarContract.Calendars.CALENDAR_ACCESS_LEVEL, CalendarContract.Calendars.CAL_ACCESS_OWNER)
-            put(CalendarContract.Calendars.OWNER_ACCOUNT, ACCOUNT)
-            put(CalendarContract.Calendars.SYNC_EVENTS, 1)
+            put(Calendars.ACCOUNT_NAME, ACCOUNT)
+            put(Calendars.ACCOUNT_TYPE, CalendarContract.ACCOUNT_TYPE_LOCAL)
+            put(Calendars.NAME, ACCOUNT)
+            put(Calendars.CALENDAR_DISPLAY_NAME, "签到提醒")
+            put(Calendars.VISIBLE, 1)
+            put(Calendars.CALENDAR_ACCESS_LEVEL, Calendars.CAL_ACCESS_OWNER)
+            put(Calendars.OWNER_ACCOUNT, ACCOUNT)
         }
         return resolver.insert(uri, calendar)?.let { ContentUris.parseId(it) }
     }

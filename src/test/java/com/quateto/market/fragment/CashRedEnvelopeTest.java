@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,14 +24,16 @@ import com.quateto.shenguanji.R;
 import com.quateto.shenguanji.TestSupport;
 import com.quateto.shenguanji.view.XMarqueeView;
 import com.quateto.shenguanji.web.WebViewActivity;
+import com.quateto.utils.ConditionUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -41,6 +44,7 @@ import server.StubServer;
 public class CashRedEnvelopeTest {
     private StubServer server;
     private JsonObject page;
+    private ActivityController<CashRedEnvelopeActivity> controller;
     private CashRedEnvelopeActivity activity;
 
     @Before
@@ -50,9 +54,24 @@ public class CashRedEnvelopeTest {
         page.addProperty("is_first", true);
     }
 
+    @After
+    public void tearDown() {
+        if (controller != null) controller.pause().stop().destroy();
+    }
+
     private void open() throws Exception {
-        activity = Robolectric.buildActivity(CashRedEnvelopeActivity.class).setup().get();
+        tearDown();
+        controller = Robolectric.buildActivity(CashRedEnvelopeActivity.class).setup();
+        activity = controller.get();
         TestSupport.waitFor(() -> text(R.id.case_btn_bottom_num).length() > 0);
+    }
+
+    /** The dialogs' click guard may hold a later test clock's last click (tests share it): wait it out. */
+    private void waitOutClickGuard() {
+        while (!ConditionUtil.isClickAllowed()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     private String text(int id) {
@@ -64,15 +83,17 @@ public class CashRedEnvelopeTest {
     }
 
     private CashDialogFragment dialog(Class<? extends CashDialogFragment> type) {
-        Fragment page = activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
-        for (Fragment f : page.getChildFragmentManager().getFragments()) {
+        Fragment host = activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        for (Fragment f : host.getChildFragmentManager().getFragments()) {
             if (type.isInstance(f)) return (CashDialogFragment) f;
         }
         return null;
     }
 
     @Test
-    public void pageLoadsFromTheServer() throws Exception {
+    public void pageLoadsFromTheServerAndANewUserGetsTheGuide() throws Exception {
+        page.addProperty("is_first", false);
+        waitOutClickGuard();
         open();
         XMarqueeView marquee = activity.findViewById(R.id.case_top_xMarqueeView);
         assertEquals(3, marquee.getChildCount());
@@ -87,6 +108,8 @@ public class CashRedEnvelopeTest {
         assertEquals(96, ((ProgressBar) activity.findViewById(R.id.case_progress)).getProgress());
         assertEquals(96, ((ProgressBar) activity.findViewById(R.id.case_progress_Withdrawaling)).getProgress());
         assertTrue(shown(R.id.questionLay));
+        TestSupport.waitFor(() -> dialog(NewFourDialogFragment.class) != null);
+        assertTrue(page.get("is_first").getAsBoolean());
     }
 
     @Test
@@ -94,7 +117,7 @@ public class CashRedEnvelopeTest {
         page.addProperty("video_red_num", 1);
         open();
         assertTrue(activity.findViewById(R.id.case_btn_bottom).getAnimation() != null);
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        waitOutClickGuard();
         activity.findViewById(R.id.case_btn_bottom_have).performClick();
         TestSupport.waitFor(() -> text(R.id.case_btn_bottom_num).equals("X0"));
         assertEquals(0, page.get("video_red_num").getAsInt());
@@ -144,7 +167,7 @@ public class CashRedEnvelopeTest {
     @Test
     public void backWithEnvelopesLeftAsksAndItsCancelCloses() throws Exception {
         open();
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        waitOutClickGuard();
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         TestSupport.waitFor(() -> dialog(NewTwoDialogFragment.class) != null);
         assertFalse(activity.isFinishing());
@@ -173,7 +196,7 @@ public class CashRedEnvelopeTest {
     @Test
     public void serverErrorToastsItsMessage() throws Exception {
         server.state("cash_rules").addProperty("fail_msg", "服务器繁忙");
-        activity = Robolectric.buildActivity(CashRedEnvelopeActivity.class).setup().get();
+        controller = Robolectric.buildActivity(CashRedEnvelopeActivity.class).setup();
         TestSupport.waitFor(() -> "服务器繁忙".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

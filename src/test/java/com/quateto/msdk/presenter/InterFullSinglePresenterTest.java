@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
-import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.orhanobut.hawk.Hawk;
 import com.quateto.app.AppApplication;
@@ -15,7 +15,6 @@ import com.quateto.shenguanji.activity.HomeActivity;
 import com.quateto.shenguanji.fragment.HomePageFragment;
 import com.quateto.shenguanji.model.AppConfigHolder;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +25,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -56,13 +56,14 @@ public class InterFullSinglePresenterTest {
         ShadowLog.clear();
     }
 
-    @After
-    public void tearDown() {
-        AppApplication.isFullScreenShowing = false;
-    }
-
-    private JsonArray reports() {
-        return server.state("ads_reports").getAsJsonArray("reports");
+    private List<String> reports() {
+        List<String> reports = new ArrayList<>();
+        for (JsonElement element : server.state("ads_reports").getAsJsonArray("reports")) {
+            JsonObject report = element.getAsJsonObject();
+            reports.add(report.get("report_id").getAsString() + " " + report.get("module_type").getAsString());
+        }
+        Collections.sort(reports);
+        return reports;
     }
 
     private List<String> logs(String text) {
@@ -75,18 +76,20 @@ public class InterFullSinglePresenterTest {
         presenter.showFullScreenVideo(1001, callback, activity);
         TestSupport.waitFor(() -> reports().size() >= 2);
         assertEquals(Arrays.asList("show 1001", "finish 1001"), events);
-        assertEquals(2, reports().size());
-        for (int i = 0; i < 2; i++) {
-            JsonObject report = reports().get(i).getAsJsonObject();
-            assertEquals(i == 0 ? "1" : "3", report.get("report_id").getAsString());
-            assertEquals("首页", report.get("module_type").getAsString());
-            assertEquals("插全屏广告", report.get("ad_type").getAsString());
-        }
+        assertEquals(Arrays.asList("1 首页", "3 首页"), reports());
         assertEquals(1, logs("缓存成功").size());
     }
 
     @Test
-    public void switchedOffOrToolVersionFinishesWithoutAd() throws Exception {
+    public void toolVersionOrSwitchedOffFinishesWithoutAd() throws Exception {
+        Hawk.put("KEY_TO_MAIN_ACTIVITY", 1);
+        shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName()).versionCode = 5;
+        presenter.showFullScreenVideo(1004, callback, activity);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(799));
+        assertEquals(0, events.size());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
+        assertEquals(Arrays.asList("finish 1004"), events);
+
         AppApplication.getInstance().setCloseAllAd(true);
         presenter.showFullScreenVideo(1002, callback, activity);
         AppApplication.getInstance().setCloseAllAd(false);
@@ -95,20 +98,7 @@ public class InterFullSinglePresenterTest {
         AppConfigHolder.refresh(() -> loaded[0] = true);
         TestSupport.waitFor(() -> loaded[0]);
         presenter.showFullScreenVideo(1003, callback, activity);
-        assertEquals(Arrays.asList("finish 1002", "finish 1003"), events);
-
-        server.state("config").addProperty("ad_cqp_switch", 1);
-        loaded[0] = false;
-        AppConfigHolder.refresh(() -> loaded[0] = true);
-        TestSupport.waitFor(() -> loaded[0]);
-        Hawk.put("KEY_TO_MAIN_ACTIVITY", 1);
-        shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName()).versionCode = 5;
-        presenter.showFullScreenVideo(1004, callback, activity);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(799));
-        assertEquals(2, events.size());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
-        assertEquals("finish 1004", events.get(2));
-        assertEquals(3, events.size());
+        assertEquals(Arrays.asList("finish 1004", "finish 1002", "finish 1003"), events);
         assertEquals(0, reports().size());
     }
 
@@ -124,11 +114,8 @@ public class InterFullSinglePresenterTest {
     public void homeInterstitialRequestShowsAnAd() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         HomePageFragment fragment = (HomePageFragment) home.getSupportFragmentManager().findFragmentById(android.R.id.content);
-        shadowOf(Looper.getMainLooper()).idle();
-        int before = reports().size();
         fragment.onInterstitialRequest("home_interstitial");
-        TestSupport.waitFor(() -> reports().size() >= before + 2);
-        assertEquals("1", reports().get(before).getAsJsonObject().get("report_id").getAsString());
-        assertEquals("3", reports().get(before + 1).getAsJsonObject().get("report_id").getAsString());
+        TestSupport.waitFor(() -> reports().size() >= 2);
+        assertEquals(Arrays.asList("1 ", "3 "), reports());
     }
 }

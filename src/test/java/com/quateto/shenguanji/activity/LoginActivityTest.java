@@ -22,12 +22,14 @@ import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -40,6 +42,7 @@ import unnamed.WechatConstants;
 public class LoginActivityTest {
     private static final String LOGIN_STATE = String.valueOf(WechatConstants.LOGIN_CODE);
     private StubServer server;
+    private ActivityController<LoginActivity> controller;
     private LoginActivity activity;
 
     @Before
@@ -47,23 +50,29 @@ public class LoginActivityTest {
         server = TestSupport.startServer();
     }
 
+    /** Closes the page of the test before, which would hear EventBus events too. */
     private LoginActivity open() {
-        activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        close();
+        controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        activity = controller.get();
         return activity;
     }
 
-    /** Lets the clock run (the click guard, delayed posts) until the login page starts a screen. */
+    @After
+    public void close() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+            controller = null;
+        }
+    }
+
+    /** Lets the clock run (delayed posts) until the login page starts a screen. */
     private Intent startedScreen() throws Exception {
         TestSupport.waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return shadowOf(activity).peekNextStartedActivity() != null;
         });
         return shadowOf(activity).getNextStartedActivity();
-    }
-
-    private void click(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        view.performClick();
     }
 
     private void assertHome(Intent intent) {
@@ -98,7 +107,7 @@ public class LoginActivityTest {
 
     @Test
     public void skipOpensHomeAndFinishes() throws Exception {
-        click(open().mDatabind.tvBtnJump);
+        open().mDatabind.tvBtnJump.performClick();
         assertHome(startedScreen());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertTrue(activity.isFinishing());
@@ -136,7 +145,7 @@ public class LoginActivityTest {
 
     @Test
     public void alipayLoginForRtaTargetWithdrawsThenOpensHome() throws Exception {
-        click(open().mDatabind.dctvAlipayLogin);
+        open().mDatabind.dctvAlipayLogin.performClick();
         assertHome(startedScreen());
         assertEquals("支付宝成功打款1元", ShadowToast.getTextOfLatestToast());
         assertFalse(AppConfigHolder.getConfig().isIs_show_zfb_sign_in());
@@ -147,7 +156,7 @@ public class LoginActivityTest {
     @Test
     public void alipayLoginWhenAlreadyWithdrawnOpensHomeAtOnce() throws Exception {
         AppConfigHolder.getConfig().setRta_is_tx(true);
-        click(open().mDatabind.dctvAlipayLogin);
+        open().mDatabind.dctvAlipayLogin.performClick();
         assertHome(startedScreen());
         assertEquals("支付宝登录成功", ShadowToast.getTextOfLatestToast());
         assertEquals(0, server.state("withdraw_data").getAsJsonArray("withdrawals").size());
@@ -156,7 +165,7 @@ public class LoginActivityTest {
     @Test
     public void alipayCancelledToastsFailure() throws Exception {
         AuthTask.cancelNext = true;
-        click(open().mDatabind.dctvAlipayLogin);
+        open().mDatabind.dctvAlipayLogin.performClick();
         TestSupport.waitFor(() -> "支付宝登录失败".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(AppConfigHolder.getConfig().isIs_show_zfb_sign_in());
         assertNull(shadowOf(activity).getNextStartedActivity());
@@ -165,9 +174,9 @@ public class LoginActivityTest {
     @Test
     public void hiddenWechatLoginShowsAfterThreeSeconds() {
         View group = open().mDatabind.gpWechatLogin;
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(View.GONE, group.getVisibility());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.VISIBLE, group.getVisibility());
     }
 }

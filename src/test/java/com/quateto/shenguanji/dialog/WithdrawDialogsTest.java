@@ -140,6 +140,10 @@ public class WithdrawDialogsTest {
         assertFalse(AppConfigHolder.getConfig().isIs_show_zfb_sign_in());
     }
 
+    private int titleIcon(BasePopupView popup) {
+        return shadowOf(((TextView) popup.findViewById(R.id.tv_fail_title)).getCompoundDrawables()[1]).getCreatedFromResId();
+    }
+
     @Test
     public void failDialogShowsChannelAndRetryHandsBackType() {
         int[] retried = {-1};
@@ -148,6 +152,7 @@ public class WithdrawDialogsTest {
             return Unit.INSTANCE;
         }, () -> Unit.INSTANCE).show();
         assertEquals("支付宝打款失败", text(popup, R.id.tv_fail_title));
+        assertEquals(R.mipmap.icon_zhifubao_156, titleIcon(popup));
         assertTrue(text(popup, R.id.tv_fail_hint).contains("支付宝"));
         tap(popup, R.id.tv_retry);
         assertEquals(2, retried[0]);
@@ -155,6 +160,7 @@ public class WithdrawDialogsTest {
 
         popup = new WithdrawFailDialog(activity, 1, type -> Unit.INSTANCE, () -> Unit.INSTANCE).show();
         assertEquals("微信打款失败", text(popup, R.id.tv_fail_title));
+        assertEquals(R.mipmap.icon_weixin_156, titleIcon(popup));
         assertTrue(text(popup, R.id.tv_fail_hint).contains("微信"));
     }
 

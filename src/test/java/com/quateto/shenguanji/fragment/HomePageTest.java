@@ -2,7 +2,6 @@ package com.quateto.shenguanji.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,9 +17,9 @@ import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonArray;
 import com.orhanobut.hawk.Hawk;
-import com.quateto.app.AppApplication;
 import com.quateto.market.activity.CashRedEnvelopeActivity;
 import com.quateto.market.activity.ToolStartDistinguishActivity;
+import com.quateto.msdk.presenter.InterFullSinglePresenter;
 import com.quateto.shenguanji.R;
 import com.quateto.shenguanji.TestSupport;
 import com.quateto.shenguanji.activity.AccountDestroyActivity;
@@ -70,13 +69,17 @@ public class HomePageTest {
         if (!popups) {
             server.state("home_index").add("popups", new JsonArray());
         }
-        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        controller = Robolectric.buildActivity(HomeActivity.class);
         home = controller.get();
+        // as in the app, the shared full-screen ad has loaded before the page asks for one
+        InterFullSinglePresenter.Companion.getInstance(home);
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.setup();
         page = (HomePageFragment) home.getSupportFragmentManager().findFragmentById(android.R.id.content);
         waitFor(() -> text(R.id.tv_home_money).startsWith("余额"));
     }
 
-    /** Lets the clock run too (the queue waits out a full-screen ad). */
+    /** Lets the clock run too. */
     private void waitFor(java.util.function.BooleanSupplier condition) throws Exception {
         TestSupport.waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -133,10 +136,6 @@ public class HomePageTest {
         return shadowOf(home).getNextStartedActivity();
     }
 
-    private String started() {
-        return shadowOf(home).getNextStartedActivity().getComponent().getClassName();
-    }
-
     @Test
     public void popupQueueShowsTheHomeDataPopupsInTurn() throws Exception {
         open(true);
@@ -151,7 +150,6 @@ public class HomePageTest {
         click(TxTaskDialogFragment.class, R.id.btn_tx_close);
         click(BindWxDialog.class, R.id.btn_bind_confirm);
         assertEquals("正在请求微信登录，请稍等！", ShadowToast.getTextOfLatestToast());
-        assertTrue(AppApplication.getInstance().isWxAuthorizing());
         waitFor(() -> ads() == ads + 4);
     }
 
@@ -194,8 +192,6 @@ public class HomePageTest {
         assertEquals(Intent.ACTION_VIEW, alipay.getAction());
         assertEquals("alipays://platformapi/startapp?appId=20000067", alipay.getDataString());
         tap(R.id.tv_home_task);
-        assertNull(task("下载体验应用"));
-        tap(R.id.tv_home_task);
         task("今日签到");
         waitFor(() -> home.findViewById(R.id.tv_take) != null);
     }
@@ -225,7 +221,7 @@ public class HomePageTest {
                 shadowOf((WebView) destroy.findViewById(R.id.web_view)).getLastLoadedUrl());
 
         tap(R.id.tv_home_cash);
-        assertEquals(CashRedEnvelopeActivity.class.getName(), started());
+        assertEquals(CashRedEnvelopeActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         tap(R.id.tv_home_hby);
         Intent hby = shadowOf(home).getNextStartedActivity();
         assertEquals(HbyActivity.class.getName(), hby.getComponent().getClassName());

@@ -1,6 +1,6 @@
 // Stand-in for the ad SDK (com.bytedance.msdk, not served). A load of a non-empty ad unit id reports
 // loaded and cached on the main thread, as the network "pangle"; an empty id fails to load. showAd
-// reports shown, then closed; nothing is drawn.
+// reports shown, then closed; nothing is drawn. A destroyed ad reports nothing.
 package com.bytedance.msdk.api.v2.ad.interstitialFull;
 
 import android.app.Activity;
@@ -19,6 +19,7 @@ public class GMInterstitialFullAd {
     private GMInterstitialFullAdListener listener;
     private GMAdEcpmInfo ecpmInfo;
     private boolean ready;
+    private boolean destroyed;
 
     public GMInterstitialFullAd(Activity activity, String adUnitId) {
         this.adUnitId = adUnitId;
@@ -26,6 +27,9 @@ public class GMInterstitialFullAd {
 
     public void loadAd(GMAdSlotInterstitialFull adSlot, GMInterstitialFullAdLoadCallback callback) {
         main.post(() -> {
+            if (destroyed) {
+                return;
+            }
             if (TextUtils.isEmpty(adUnitId)) {
                 callback.onInterstitialFullLoadFail(new AdError(40001, "empty ad unit id"));
                 return;
@@ -59,7 +63,9 @@ public class GMInterstitialFullAd {
         return ecpmInfo;
     }
 
+    /** A destroyed ad reports nothing more, not even a load that was under way. */
     public void destroy() {
+        destroyed = true;
         ready = false;
         listener = null;
     }
