@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's server (see StubServer): the ad reports and the tool view models' calls.
 package server;
 
 import com.google.gson.JsonObject;

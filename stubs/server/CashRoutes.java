@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's server (see StubServer): the cash red-envelope page's calls.
 package server;
 
 import com.google.gson.JsonObject;

@@ -1,8 +1,8 @@
+// Part of the stand-in for the app's server (see StubServer): the configuration.
 package server;
 
 import com.google.gson.JsonObject;
 
-/** The app's configuration, with the signed-in user inside it. */
 final class CoreRoutes {
     static void register(StubServer s) {
         s.route("config", params -> {

@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's server (see StubServer): the home dialogs' calls (sign-in, tasks, red pack).
 package server;
 
 import com.google.gson.JsonArray;

@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's server (see StubServer): the home page's calls.
 package server;
 
 import com.google.gson.JsonElement;

@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's server (see StubServer): the WeChat and Alipay logins.
 package server;
 
 import com.google.gson.JsonArray;

@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's server (see StubServer): the idiom tool screens' calls.
 package server;
 
 import com.google.gson.JsonArray;

@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's server (see StubServer): the withdrawals and the Alipay binding.
 package server;
 
 import com.google.gson.JsonElement;

@@ -7,6 +7,7 @@ import com.alipay.sdk.app.AuthTask;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.BiConsumer;
 
 /**
  * Asks Alipay for an auth code, then binds the account with it on the server.
@@ -21,28 +22,37 @@ public class AlipayAuthHelper {
         this.callback = callback;
     }
 
-    /** The Alipay call blocks, so it runs off the main thread; the callback runs on it. */
-    public void startAuth() {
+    /**
+     * Asks Alipay for an auth code. The Alipay call blocks, so it runs off the main thread; onAuthCode
+     * gets the code, or null with the answer's memo when there is none, on the main thread.
+     */
+    public static void authorize(Activity activity, String authInfo, BiConsumer<String, String> onAuthCode) {
         new Thread(() -> {
-            Map<String, String> result = new AuthTask(activity).authV2(AUTH_INFO, true);
-            activity.runOnUiThread(() -> onAuthResult(result));
+            Map<String, String> result = new AuthTask(activity).authV2(authInfo, true);
+            String authCode = null;
+            if ("9000".equals(result.get("resultStatus")) && result.get("result") != null) {
+                for (String pair : result.get("result").split("&")) {
+                    if (pair.startsWith("auth_code=")) {
+                        authCode = pair.substring("auth_code=".length());
+                    }
+                }
+            }
+            String code = TextUtils.isEmpty(authCode) ? null : authCode;
+            activity.runOnUiThread(() -> onAuthCode.accept(code, result.get("memo")));
         }).start();
     }
 
-    private void onAuthResult(Map<String, String> result) {
-        String authResult = result == null ? null : result.get("result");
-        String authCode = null;
-        if (result != null && "9000".equals(result.get("resultStatus")) && authResult != null) {
-            for (String pair : authResult.split("&")) {
-                if (pair.startsWith("auth_code=")) {
-                    authCode = pair.substring("auth_code=".length());
-                }
+    public void startAuth() {
+        authorize(activity, AUTH_INFO, (authCode, memo) -> {
+            if (authCode == null) {
+                callback.onAuthorizeFail(memo);
+            } else {
+                bind(authCode);
             }
-        }
-        if (TextUtils.isEmpty(authCode)) {
-            callback.onAuthorizeFail(authResult);
-            return;
-        }
+        });
+    }
+
+    private void bind(String authCode) {
         Map<String, String> params = new HashMap<>();
         params.put("auth_code", authCode);
         ApiClient.post("alipay_bind", params, Object.class, new RequestCallback<Object>() {
