@@ -19,7 +19,6 @@ import com.google.gson.JsonArray;
 import com.orhanobut.hawk.Hawk;
 import com.quateto.market.activity.CashRedEnvelopeActivity;
 import com.quateto.market.activity.ToolStartDistinguishActivity;
-import com.quateto.msdk.presenter.InterFullSinglePresenter;
 import com.quateto.shenguanji.R;
 import com.quateto.shenguanji.TestSupport;
 import com.quateto.shenguanji.activity.AccountDestroyActivity;
@@ -70,11 +69,7 @@ public class HomePageTest {
             server.state("home_index").add("popups", new JsonArray());
         }
         controller = Robolectric.buildActivity(HomeActivity.class);
-        home = controller.get();
-        // as in the app, the shared full-screen ad has loaded before the page asks for one
-        InterFullSinglePresenter.Companion.getInstance(home);
-        shadowOf(Looper.getMainLooper()).idle();
-        controller.setup();
+        home = controller.setup().get();
         page = (HomePageFragment) home.getSupportFragmentManager().findFragmentById(android.R.id.content);
         waitFor(() -> text(R.id.tv_home_money).startsWith("余额"));
     }
