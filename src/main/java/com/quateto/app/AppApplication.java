@@ -3,11 +3,12 @@ package com.quateto.app;
 import android.app.Application;
 import android.content.Context;
 
+import com.bytedance.msdk.api.v2.GMMediationAdSdk;
 import com.orhanobut.hawk.Hawk;
 import com.orhanobut.hawk.NoEncryption;
 import com.quateto.shenguanji.model.AppConfigHolder;
 
-/** The app: starts Hawk and the configuration, and keeps the app-wide flags that screens share. */
+/** The app: starts Hawk, the ad SDK and the configuration, and keeps the app-wide flags that screens share. */
 public class AppApplication extends Application {
     public static AppApplication instance;
     /** True while a full-screen ad is on screen. */
@@ -25,6 +26,7 @@ public class AppApplication extends Application {
         super.onCreate();
         instance = this;
         Hawk.init(this).setEncryption(new NoEncryption()).build();
+        GMMediationAdSdk.initialize(this);
         AppConfigHolder.INSTANCE.refresh(null);
     }
 
