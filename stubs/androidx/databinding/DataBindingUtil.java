@@ -47,8 +47,4 @@ public class DataBindingUtil {
         ViewGroup content = activity.findViewById(android.R.id.content);
         return bind(content.getChildAt(0));
     }
-
-    public static DataBinderMapper getMapper() {
-        return MAPPER;
-    }
 }

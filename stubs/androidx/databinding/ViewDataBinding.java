@@ -5,12 +5,10 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.LifecycleOwner;
 
 public abstract class ViewDataBinding {
     private final View root;
     protected final DataBindingComponent mBindingComponent;
-    private LifecycleOwner lifecycleOwner;
 
     protected ViewDataBinding(DataBindingComponent bindingComponent, View root, int localFieldCount) {
         this.mBindingComponent = bindingComponent;
@@ -23,23 +21,4 @@ public abstract class ViewDataBinding {
     }
 
     public abstract boolean setVariable(int variableId, @Nullable Object value);
-
-    public void executePendingBindings() {
-    }
-
-    public void invalidateAll() {
-    }
-
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    public void setLifecycleOwner(@Nullable LifecycleOwner owner) {
-        lifecycleOwner = owner;
-    }
-
-    @Nullable
-    public LifecycleOwner getLifecycleOwner() {
-        return lifecycleOwner;
-    }
 }

@@ -97,10 +97,6 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
         return getParent() != null;
     }
 
-    public boolean isDismiss() {
-        return getParent() == null;
-    }
-
     private static Activity activityOf(Context context) {
         while (!(context instanceof Activity) && context instanceof ContextWrapper) {
             context = ((ContextWrapper) context).getBaseContext();

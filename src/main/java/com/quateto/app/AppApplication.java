@@ -50,32 +50,16 @@ public class AppApplication extends Application {
         this.loginShowing = loginShowing;
     }
 
-    public boolean isWxAuthorizing() {
-        return wxAuthorizing;
-    }
-
     public void setWxAuthorizing(boolean wxAuthorizing) {
         this.wxAuthorizing = wxAuthorizing;
-    }
-
-    public boolean isNeedSignIn() {
-        return needSignIn;
     }
 
     public void setNeedSignIn(boolean needSignIn) {
         this.needSignIn = needSignIn;
     }
 
-    public boolean isLockShowing() {
-        return lockShowing;
-    }
-
     public void setLockShowing(boolean lockShowing) {
         this.lockShowing = lockShowing;
-    }
-
-    public int getPositionType() {
-        return positionType;
     }
 
     public void setPositionType(int positionType) {

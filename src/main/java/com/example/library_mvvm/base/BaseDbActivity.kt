@@ -24,7 +24,6 @@ abstract class BaseDbActivity<VM : BaseViewModel, DB : ViewDataBinding> : AppCom
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mDatabind = DataBindingUtil.setContentView(this, layoutId())
-        mDatabind.lifecycleOwner = this
         @Suppress("UNCHECKED_CAST")
         val vmClass = (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0] as Class<VM>
         mViewModel = ViewModelProvider(this).get(vmClass)
