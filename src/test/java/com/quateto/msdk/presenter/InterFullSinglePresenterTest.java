@@ -58,9 +58,11 @@ public class InterFullSinglePresenterTest {
 
     private List<String> reports() {
         List<String> reports = new ArrayList<>();
-        for (JsonElement element : server.state("ads_reports").getAsJsonArray("reports")) {
-            JsonObject report = element.getAsJsonObject();
-            reports.add(report.get("report_id").getAsString() + " " + report.get("module_type").getAsString());
+        synchronized (server) { // the server's calls change its state under this lock
+            for (JsonElement element : server.state("ads_reports").getAsJsonArray("reports")) {
+                JsonObject report = element.getAsJsonObject();
+                reports.add(report.get("report_id").getAsString() + " " + report.get("module_type").getAsString());
+            }
         }
         Collections.sort(reports);
         return reports;
