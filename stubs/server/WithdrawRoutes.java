@@ -41,7 +41,7 @@ final class WithdrawRoutes {
         return record;
     }
 
-    private static JsonObject find(StubServer s, String uid, String type) {
+    static JsonObject find(StubServer s, String uid, String type) {
         for (JsonElement e : s.state("withdraw_data").getAsJsonArray("withdrawals")) {
             JsonObject record = e.getAsJsonObject();
             if (record.get("uid").getAsString().equals(uid) && record.get("type").getAsString().equals(type)) {
@@ -51,7 +51,7 @@ final class WithdrawRoutes {
         return null;
     }
 
-    private static String uid(JsonObject params) {
+    static String uid(JsonObject params) {
         return params.has("uid") ? params.get("uid").getAsString() : "";
     }
 }

@@ -2,12 +2,19 @@ package com.quateto.shenguanji;
 
 import static org.junit.Assert.fail;
 
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 
 import com.quateto.app.AppApplication;
 import com.quateto.shenguanji.model.AppConfigHolder;
+import com.quateto.shenguanji.wxapi.WXEntryActivity;
 import com.quateto.utils.ConditionUtil;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.lang.reflect.Field;
@@ -60,5 +67,21 @@ public final class TestSupport {
             }
             Thread.sleep(10);
         }
+    }
+
+    /** WeChat answering an authorisation request: its message to WXEntryActivity, as the OpenSDK sends it. */
+    public static void wechatAnswers(String code, String state) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = code;
+        resp.state = state;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.bundle = bundle;
+        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
+        Intent message = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Robolectric.buildActivity(WXEntryActivity.class, message).setup();
     }
 }

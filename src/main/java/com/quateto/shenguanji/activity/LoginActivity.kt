@@ -149,6 +149,7 @@ class LoginActivity : BaseDbActivity<LoginViewModel, ActivityLoginBinding>(), We
         setupStatusBar()
         initClickEvents()
         showBalance()
+        AppConfigHolder.loaded.observe(this) { showBalance() }
         
         // 初始化微信和支付宝登录（传入 activity 和 callback）
         wechatPresenter = WechatPresenter(this@LoginActivity, this@LoginActivity)

@@ -1,5 +1,6 @@
 package com.quateto.shenguanji.model
 
+import androidx.lifecycle.MutableLiveData
 import com.orhanobut.hawk.Hawk
 import com.quateto.shenguanji.bean.AppConfigBean
 import unnamed.ApiClient
@@ -17,6 +18,10 @@ object AppConfigHolder {
     @JvmStatic
     val appConfig: AppConfigBean
         get() = config
+
+    /** Set each time the server's config arrives, for pages that show it. */
+    @JvmStatic
+    val loaded = MutableLiveData<AppConfigBean>()
 
     @JvmStatic
     fun getUserData(): AppConfigBean.UserDataBean? = config.userData
@@ -37,6 +42,7 @@ object AppConfigHolder {
                 if (result != null) {
                     current = result
                     save()
+                    loaded.value = result
                 }
                 onDone?.run()
             }

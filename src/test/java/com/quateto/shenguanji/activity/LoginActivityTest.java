@@ -7,19 +7,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.view.View;
+import android.widget.TextView;
 
 import com.alipay.sdk.app.AuthTask;
 import com.google.gson.JsonPrimitive;
+import com.orhanobut.hawk.Hawk;
 import com.quateto.shenguanji.TestSupport;
 import com.quateto.shenguanji.model.AppConfigHolder;
-import com.quateto.shenguanji.wxapi.WXEntryActivity;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -28,10 +26,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import server.StubServer;
@@ -79,30 +77,23 @@ public class LoginActivityTest {
         assertEquals(HomeActivity.class.getName(), intent.getComponent().getClassName());
     }
 
-    /** WeChat answering the login request: its message to WXEntryActivity, as the OpenSDK sends it. */
-    private void wechatAnswers(String code) {
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.code = code;
-        resp.state = LOGIN_STATE;
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
-        args.bundle = bundle;
-        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
-        Intent message = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        Robolectric.buildActivity(WXEntryActivity.class, message).setup();
-    }
-
+    /** A first start: nothing cached, and the page opens before the config that the app asked for arrives. */
     @Test
-    public void showsBalanceWithSmallYuan() {
-        assertEquals("12.50元", open().mDatabind.tvMoney.getText().toString());
-        AppConfigHolder.getConfig().getUserData().setMoney("0");
-        Spanned money = (Spanned) open().mDatabind.tvMoney.getText();
-        assertEquals("0.00元", money.toString());
-        AbsoluteSizeSpan span = money.getSpans(0, money.length(), AbsoluteSizeSpan.class)[0];
-        assertEquals(money.length() - 1, money.getSpanStart(span));
+    public void balanceFollowsTheConfigWhenItArrives() throws Exception {
+        Field current = AppConfigHolder.class.getDeclaredField("current");
+        current.setAccessible(true);
+        current.set(null, null);
+        Hawk.deleteAll();
+        TextView money = open().mDatabind.tvMoney;
+        assertEquals("0.00元", money.getText().toString());
+        for (String value : new String[]{"66.60", "0"}) {
+            server.state("user").addProperty("money", value);
+            AppConfigHolder.refresh(null); // as AppApplication.onCreate asks for it
+            TestSupport.waitFor(() -> money.getText().toString().equals(value.equals("0") ? "0.00元" : value + "元"));
+        }
+        Spanned text = (Spanned) money.getText();
+        AbsoluteSizeSpan span = text.getSpans(0, text.length(), AbsoluteSizeSpan.class)[0];
+        assertEquals(text.length() - 1, text.getSpanStart(span));
     }
 
     @Test
@@ -116,7 +107,7 @@ public class LoginActivityTest {
     @Test
     public void wechatAnswerLogsInAndOpensHome() throws Exception {
         open();
-        wechatAnswers("wx-code-1");
+        TestSupport.wechatAnswers("wx-code-1", LOGIN_STATE);
         assertHome(startedScreen());
         assertEquals("微信登录成功", ShadowToast.getTextOfLatestToast());
         assertTrue(server.state("login_codes").getAsJsonArray("used").contains(new JsonPrimitive("wx-code-1")));
@@ -138,7 +129,7 @@ public class LoginActivityTest {
     public void wechatLoginRefusedByServerToastsFailure() throws Exception {
         server.state("login_codes").getAsJsonArray("used").add("wx-code-3");
         open();
-        wechatAnswers("wx-code-3");
+        TestSupport.wechatAnswers("wx-code-3", LOGIN_STATE);
         TestSupport.waitFor(() -> "微信登录失败".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
@@ -154,12 +145,16 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void alipayLoginWhenAlreadyWithdrawnOpensHomeAtOnce() throws Exception {
-        AppConfigHolder.getConfig().setRta_is_tx(true);
+    public void nextAlipayLoginAfterThePaidWithdrawalOpensHomeAtOnce() throws Exception {
+        open().mDatabind.dctvAlipayLogin.performClick();
+        assertHome(startedScreen());
+        boolean[] loaded = {false};
+        AppConfigHolder.refresh(() -> loaded[0] = true); // the next start's config
+        TestSupport.waitFor(() -> loaded[0]);
         open().mDatabind.dctvAlipayLogin.performClick();
         assertHome(startedScreen());
         assertEquals("支付宝登录成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, server.state("withdraw_data").getAsJsonArray("withdrawals").size());
+        assertEquals(1, server.state("withdraw_data").getAsJsonArray("withdrawals").size());
     }
 
     @Test
