@@ -86,7 +86,7 @@ final class DialogRoutes {
         return null;
     }
 
-    private static JsonObject addMoney(StubServer s, double amount) {
+    static JsonObject addMoney(StubServer s, double amount) {
         JsonObject user = s.state("user");
         user.addProperty("money", String.format(Locale.US, "%.2f", user.get("money").getAsDouble() + amount));
         return user;

@@ -4,7 +4,10 @@ package server;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-/** The home page's calls: home data (money, lives, popup list, page urls), user info, free life, notices. */
+/**
+ * The home page's calls: home data (money, lives, popup list, page urls), user info, free life, the
+ * rewards for watched ads, notices.
+ */
 final class HomeRoutes {
     static void register(StubServer s) {
         s.route("home/index", params -> {
@@ -22,6 +25,22 @@ final class HomeRoutes {
             }
             live.addProperty("free_power_num", free - 1);
             live.addProperty("power_num", live.get("power_num").getAsInt() + 1);
+            return user(s);
+        });
+        // A watched ad's reward while the day's count ("ad_num") lasts: scene 1 a life, 2 the random red pack's cash.
+        s.route("home/ad_reward", params -> {
+            boolean life = params.get("scene").getAsInt() == 1;
+            JsonObject reward = s.state("home_index").getAsJsonObject(life ? "live" : "random_red_pack");
+            int left = reward.get("ad_num").getAsInt();
+            if (left <= 0) {
+                throw new StubServer.Fail(1, life ? "今日看视频领体力次数已用完" : "今日红包已领完");
+            }
+            reward.addProperty("ad_num", left - 1);
+            if (life) {
+                reward.addProperty("power_num", reward.get("power_num").getAsInt() + 1);
+            } else {
+                DialogRoutes.addMoney(s, reward.get("money").getAsDouble());
+            }
             return user(s);
         });
         s.route("home/notice", params -> {

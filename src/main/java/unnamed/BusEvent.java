@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * An event posted on EventBus: its type (5000: a reward video closed) and the target it was shown for.
+ * An event posted on EventBus: its type (5000: a reward video closed; a SceneType: a full-screen ad of
+ * that scene watched) and the target or ad position it was shown for.
  */
 public class BusEvent {
     private final int type;

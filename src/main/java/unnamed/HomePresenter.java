@@ -22,6 +22,8 @@ import com.quateto.utils.ConditionUtil;
 import com.quateto.utils.ToastUtil;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayDeque;
 import java.util.Collections;
@@ -75,6 +77,7 @@ public class HomePresenter {
         onClick(R.id.tv_home_user, () -> view.onUserInfo(home.user_message, home.account_url));
         onClick(R.id.tv_home_start, () -> startLevel());
         activity.getSupportFragmentManager().registerFragmentLifecycleCallbacks(dialogCallbacks, true);
+        EventBus.getDefault().register(this);
         load(true);
         refreshTasks();
     }
@@ -99,6 +102,7 @@ public class HomePresenter {
     public void onDestroy() {
         popups.clear();
         activity.getSupportFragmentManager().unregisterFragmentLifecycleCallbacks(dialogCallbacks);
+        EventBus.getDefault().unregister(this);
     }
 
     public void reload() {
@@ -159,6 +163,19 @@ public class HomePresenter {
         });
     }
 
+    /** An ad watched for a life or for the random red pack (see InterAdManager): the server gives the reward. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onAdWatched(BusEvent event) {
+        if (event.getType() == SceneType.ADD_LIFE || event.getType() == SceneType.RANDOM_RED_PACK) {
+            ApiClient.post("home/ad_reward", Collections.singletonMap("scene", event.getType()), UserInfo.class, new Callback<UserInfo>() {
+                @Override
+                public void onSuccess(UserInfo result, int actionType) {
+                    bindUser(result);
+                }
+            });
+        }
+    }
+
     private void bindUser(UserInfo user) {
         live = user.live;
         ((TextView) contentView.findViewById(R.id.tv_home_money)).setText("余额：" + user.money + "元");
@@ -201,6 +218,7 @@ public class HomePresenter {
                 return;
             case "interstitial":
                 view.onInterstitialRequest(home.ad_unit_id);
+                showNextDialog();
                 return;
             case "red_pack":
                 view.onRedPack(home.red_pack);

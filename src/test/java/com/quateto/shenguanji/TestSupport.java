@@ -13,6 +13,7 @@ import com.quateto.utils.ConditionUtil;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -48,6 +49,10 @@ public final class TestSupport {
         lastClick.setAccessible(true);
         lastClick.setLong(null, Long.MIN_VALUE / 2);
         AppApplication.isFullScreenShowing = false;
+        // as in a new process, a new EventBus: the pages of earlier tests stay registered on the old one
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         boolean[] loaded = {false};
         AppConfigHolder.refresh(() -> loaded[0] = true);
         waitFor(() -> loaded[0]);

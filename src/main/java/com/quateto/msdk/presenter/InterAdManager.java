@@ -2,10 +2,16 @@ package com.quateto.msdk.presenter;
 
 import android.app.Activity;
 
+import org.greenrobot.eventbus.EventBus;
+
+import unnamed.BusEvent;
 import unnamed.FullScreenCallback;
 import unnamed.LogUtil;
 
-/** A screen's handle on the full-screen ads: hands each show on to InterFullSinglePresenter. */
+/**
+ * A screen's handle on the full-screen ads: hands each show on to InterFullSinglePresenter. When the ad
+ * has been watched, BusEvent(scene, position) is posted on EventBus, scene being the one setAdInfo names.
+ */
 public class InterAdManager {
     private int sceneType;
     private String adUnitId;
@@ -31,6 +37,24 @@ public class InterAdManager {
 
     public void show(int position, Activity activity, boolean unused) {
         LogUtil.d("InterAdManager", "show scene " + sceneType + " ad " + adUnitId + " at " + position);
-        InterFullSinglePresenter.Companion.getInstance(activity).showFullScreenVideo(position, listener, activity);
+        int scene = sceneType;
+        FullScreenCallback callback = listener;
+        InterFullSinglePresenter.Companion.getInstance(activity).showFullScreenVideo(position, new FullScreenCallback() {
+            @Override
+            public void onAdShow(int position) {
+                if (callback != null) callback.onAdShow(position);
+            }
+
+            @Override
+            public void onAdFinish(int position) {
+                EventBus.getDefault().post(new BusEvent(scene, position));
+                if (callback != null) callback.onAdFinish(position);
+            }
+
+            @Override
+            public void onAdError(int position) {
+                if (callback != null) callback.onAdError(position);
+            }
+        }, activity);
     }
 }

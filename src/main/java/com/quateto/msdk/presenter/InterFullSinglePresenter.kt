@@ -294,7 +294,7 @@ class InterFullSinglePresenter private constructor(private var activity: Activit
 
             // retryCount is raised in loadAd and reset on success. The first load makes it 1, so a
             // failing chain tries 3 times (counts 1, 2, 3) and then resets to 0 without loading
-            // again.
+            // again; a show still waiting for that load then ends with an error.
             override fun onInterstitialFullLoadFail(adError: AdError) {
                 isAdLoaded = false;
                 LogUtil.d(
@@ -304,10 +304,14 @@ class InterFullSinglePresenter private constructor(private var activity: Activit
                 //尝试重新拉取，超过次数后重置计数
                 if (retryCount > 2) {
                     retryCount = 0
+                    if (pendingShow) {
+                        pendingShow = false
+                        dispatchResult(2)
+                    }
                 } else {
                     loadAd()
                 }
-                // Stops the show timer, so the timer dispatches no error for this failed load.
+                // Stops the show timer; the error for a waiting show comes from the last retry above.
                 cancelShowTimerInternal()
             }
         };

@@ -1,6 +1,7 @@
 package com.quateto.msdk.presenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +15,7 @@ import com.quateto.shenguanji.TestSupport;
 import com.quateto.shenguanji.activity.HomeActivity;
 import com.quateto.shenguanji.fragment.HomePageFragment;
 import com.quateto.shenguanji.model.AppConfigHolder;
+import com.quateto.utils.ConditionUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -105,11 +107,19 @@ public class InterFullSinglePresenterTest {
     }
 
     @Test
-    public void failedLoadRetriesThreeTimesThenStops() {
+    public void failedLoadsRetryThreeTimesEndAWaitingShowWithAnErrorAndALaterShowWorks() throws Exception {
         Hawk.put(AdIdUtils.KEY_INTER_FULL_AD_ID, "");
         presenter.loadAd();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, logs("load interaction ad error").size());
+        presenter.showFullScreenVideo(1001, callback, activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("error 1001"), events);
+        assertTrue(ConditionUtil.canShowDialog());
+        Hawk.delete(AdIdUtils.KEY_INTER_FULL_AD_ID);
+        presenter.showFullScreenVideo(1001, callback, activity);
+        TestSupport.waitFor(() -> reports().size() >= 2);
+        assertEquals(Arrays.asList("error 1001", "show 1001", "finish 1001"), events);
     }
 
     @Test

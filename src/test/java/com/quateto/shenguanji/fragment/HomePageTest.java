@@ -16,7 +16,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonArray;
-import com.orhanobut.hawk.Hawk;
 import com.quateto.market.activity.CashRedEnvelopeActivity;
 import com.quateto.market.activity.ToolStartDistinguishActivity;
 import com.quateto.shenguanji.R;
@@ -141,15 +140,15 @@ public class HomePageTest {
         waitFor(() -> text(R.id.tv_home_money).equals("余额：12.80元"));
         int ads = ads();
         click(RandomRedPackDialogFragment.class, R.id.btn_random_open);
-        waitFor(() -> ads() == ads + 2);
+        waitFor(() -> text(R.id.tv_home_money).equals("余额：13.30元"));
+        waitFor(() -> ads() == ads + 4); // the red pack's ad, then the interstitial
         click(TxTaskDialogFragment.class, R.id.btn_tx_close);
         click(BindWxDialog.class, R.id.btn_bind_confirm);
         assertEquals("正在请求微信登录，请稍等！", ShadowToast.getTextOfLatestToast());
-        waitFor(() -> ads() == ads + 4);
     }
 
     @Test
-    public void addLifeTakesTheFreeLifeThenAnAdAndRefreshesAfterTheLottery() throws Exception {
+    public void addLifeTakesTheFreeLifeThenOneForAnAdAndRefreshesAfterTheLottery() throws Exception {
         open(false);
         assertEquals("体力：5", text(R.id.tv_home_lives));
         tap(R.id.tv_home_life);
@@ -158,8 +157,11 @@ public class HomePageTest {
         int ads = ads();
         tap(R.id.tv_home_life);
         click(AddLifeDialogFragment.class, R.id.btn_life_take);
-        waitFor(() -> ads() == ads + 2);
-        assertEquals("体力：6", text(R.id.tv_home_lives));
+        waitFor(() -> ads() == ads + 2 && text(R.id.tv_home_lives).equals("体力：7"));
+        server.state("home_index").getAsJsonObject("live").addProperty("ad_num", 0);
+        tap(R.id.tv_home_life);
+        click(AddLifeDialogFragment.class, R.id.btn_life_take);
+        waitFor(() -> "今日看视频领体力次数已用完".equals(ShadowToast.getTextOfLatestToast()));
 
         tap(R.id.tv_home_life);
         click(AddLifeDialogFragment.class, R.id.btn_life_lottery);
@@ -224,14 +226,18 @@ public class HomePageTest {
     }
 
     @Test
-    public void resumeShowsTheFullScreenAdOnceWhenTheCounterIsOne() throws Exception {
-        Hawk.put("KEY_CP_AD_OPEN_ANSWER2", 1);
+    public void theFirstReturnFromTheQuizShowsTheFullScreenAd() throws Exception {
         open(false);
-        waitFor(() -> ads() == 2);
+        for (int round = 1; round <= 2; round++) {
+            tap(R.id.tv_home_start);
+            Robolectric.buildActivity(ToolStartDistinguishActivity.class, shadowOf(home).getNextStartedActivity()).create();
+            controller.pause().resume();
+            if (round == 1) {
+                waitFor(() -> ads() == 2);
+            }
+        }
         assertEquals("首页", server.state("ads_reports").getAsJsonArray("reports").get(0)
                 .getAsJsonObject().get("module_type").getAsString());
-        assertEquals(2, (int) Hawk.get("KEY_CP_AD_OPEN_ANSWER2", 0));
-        controller.pause().resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(2, ads());
     }
