@@ -10,7 +10,7 @@ import java.util.Locale;
 
 /**
  * The home dialogs' calls: the newer sign-in (seven days, one a day, each withdrawn when signed),
- * binding a withdraw channel, the day's tasks and their rewards, and the home red pack.
+ * the day's tasks and their rewards, and the home red pack.
  * Data: data/homedlg_sign.json, data/homedlg_tasks.json.
  */
 final class DialogRoutes {
@@ -22,7 +22,8 @@ final class DialogRoutes {
             answer.add("daily_gold", sign.get("daily_gold"));
             return answer;
         });
-        // Codes: 3 message auth needed, 40 + channel the channel is not bound (1 WeChat, 2 Alipay).
+        // Codes: 3 message auth needed, 40 + channel the channel is not bound (1 WeChat, 2 Alipay; bound by
+        // wechat_bind and alipay_bind).
         s.route("sign/withdraw", params -> {
             JsonObject sign = s.state("homedlg_sign");
             JsonObject day = nextDay(sign);
@@ -47,10 +48,6 @@ final class DialogRoutes {
             result.addProperty("txType", txType);
             result.addProperty("prepay", "TX" + today().replace("-", "") + day.get("day").getAsInt());
             return result;
-        });
-        s.route("withdraw/bind", params -> {
-            s.state("homedlg_sign").getAsJsonObject("bound").addProperty(params.get("type").getAsString(), true);
-            return new JsonObject();
         });
         s.route("task/list", params -> s.data("homedlg_tasks"));
         s.route("task/reward", params -> {

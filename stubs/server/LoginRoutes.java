@@ -1,14 +1,20 @@
-// Part of the stand-in for the app's server (see StubServer): the WeChat and Alipay logins.
+// Part of the stand-in for the app's server (see StubServer): the WeChat and Alipay logins, and the WeChat binding.
 package server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonPrimitive;
 
-/** Logins with a WeChat code or an Alipay auth code: each code is taken once, and the answer is the user. */
+/** Logins with a WeChat code or an Alipay auth code, and the WeChat binding: each code is taken once, and the answer is the user. */
 final class LoginRoutes {
     static void register(StubServer s) {
         s.route("wechat_login", params -> login(s, params.has("code") ? params.get("code").getAsString() : ""));
         s.route("alipay_login", params -> login(s, params.has("auth_code") ? params.get("auth_code").getAsString() : ""));
+        // Binding WeChat takes a code as a login does, and marks the channel that sign/withdraw pays to.
+        s.route("wechat_bind", params -> {
+            Object user = login(s, params.has("code") ? params.get("code").getAsString() : "");
+            s.state("homedlg_sign").getAsJsonObject("bound").addProperty("1", true);
+            return user;
+        });
     }
 
     private static Object login(StubServer s, String code) throws StubServer.Fail {

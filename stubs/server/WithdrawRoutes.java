@@ -23,6 +23,7 @@ final class WithdrawRoutes {
                 throw new StubServer.Fail(1, "支付宝授权码为空");
             }
             s.state("withdraw_data").getAsJsonObject("alipay").addProperty(uid(params), code);
+            s.state("homedlg_sign").getAsJsonObject("bound").addProperty("2", true);
             return new JsonObject();
         });
     }

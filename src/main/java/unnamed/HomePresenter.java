@@ -176,6 +176,19 @@ public class HomePresenter {
         }
     }
 
+    /** WeChat's reply to the bind request of HomePageFragment.sendWeChatLogin: the server binds it with its code. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onWechatAuth(WechatAuthEvent event) {
+        if (("wechat_sdk_bind_" + SceneType.BIND_WX).equals(event.getState())) {
+            ApiClient.post("wechat_bind", Collections.singletonMap("code", event.getCode()), Object.class, new Callback<Object>() {
+                @Override
+                public void onSuccess(Object result, int actionType) {
+                    ToastUtil.show("微信绑定成功");
+                }
+            });
+        }
+    }
+
     private void bindUser(UserInfo user) {
         live = user.live;
         ((TextView) contentView.findViewById(R.id.tv_home_money)).setText("余额：" + user.money + "元");

@@ -10,8 +10,15 @@ import com.quateto.shenguanji.dialog.WithdrawFailDialog
 import com.quateto.utils.PopupBuilderFactory
 import com.quateto.utils.ScreenUtil
 import com.quateto.utils.ToastUtil
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import unnamed.AlipayAuthCallback
+import unnamed.AlipayAuthHelper
 import unnamed.ApiClient
 import unnamed.RequestCallback
+import unnamed.WechatAuthEvent
+import unnamed.WechatPresenter
 
 /**
  * Signs in a day of the newer sign-in and withdraws its cash at the server. The result listener
@@ -24,6 +31,9 @@ class TxSignInHelper(private val activity: Activity) {
 
         /** The server's code for an unbound account is this plus the channel (1 WeChat, 2 Alipay). */
         private const val CODE_NOT_BOUND = 40
+
+        /** The state of the WeChat authorisation that binds WeChat for the withdrawal. */
+        private const val WECHAT_BIND_STATE = "wechat_sdk_bind_withdraw"
     }
 
     private var resultListener: ((Int, Any?) -> Unit)? = null
@@ -54,10 +64,7 @@ class TxSignInHelper(private val activity: Activity) {
                 when (errorCode) {
                     CODE_MESSAGE_AUTH -> resultListener?.invoke(3, null)
                     CODE_NOT_BOUND + 1, CODE_NOT_BOUND + 2 -> showBindFail(errorCode - CODE_NOT_BOUND)
-                    else -> {
-                        ToastUtil.show(errorMsg)
-                        resultListener?.invoke(0, null)
-                    }
+                    else -> endWith(errorMsg)
                 }
             }
         })
@@ -72,17 +79,38 @@ class TxSignInHelper(private val activity: Activity) {
             .show()
     }
 
+    /** Binds the channel through its authorisation (Alipay's, or WeChat's reply below), then withdraws again. */
     private fun bindAndWithdraw(channel: Int) {
-        ApiClient.post("withdraw/bind", mapOf("type" to channel), Any::class.java, object : RequestCallback<Any> {
-            override fun onSuccess(result: Any?, actionType: Int) {
-                startWithdraw()
-            }
+        if (channel == 2) {
+            AlipayAuthHelper(activity, object : AlipayAuthCallback {
+                override fun onAlipayBindSuccess() = startWithdraw()
 
-            override fun onError(errorMsg: String?, errorCode: Int) {
-                ToastUtil.show(errorMsg)
-                resultListener?.invoke(0, null)
+                override fun onAuthorizeFail(authResult: String?) = endWith(authResult)
+            }).startAuth()
+        } else {
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this)
             }
+            WechatPresenter(activity, null).loginWithCode(WECHAT_BIND_STATE)
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onWechatAuth(event: WechatAuthEvent) {
+        if (event.state != WECHAT_BIND_STATE) {
+            return
+        }
+        EventBus.getDefault().unregister(this)
+        ApiClient.post("wechat_bind", mapOf("code" to event.code), Any::class.java, object : RequestCallback<Any> {
+            override fun onSuccess(result: Any?, actionType: Int) = startWithdraw()
+
+            override fun onError(errorMsg: String?, errorCode: Int) = endWith(errorMsg)
         })
+    }
+
+    private fun endWith(message: String?) {
+        ToastUtil.show(message)
+        resultListener?.invoke(0, null)
     }
 
     fun release() {

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.alipay.sdk.app.AuthTask;
 import com.google.gson.JsonParser;
 import com.quateto.shenguanji.R;
 import com.quateto.shenguanji.TestSupport;
@@ -172,7 +173,7 @@ public class HomeDialogsTest {
     }
 
     @Test
-    public void unboundAccountFailsThenRetryBindsAndWithdraws() throws Exception {
+    public void unboundWechatFailsThenRetryBindsThroughWechatAndWithdraws() throws Exception {
         server.state("homedlg_sign").getAsJsonObject("bound").addProperty("1", false);
         openSignIn().findViewById(R.id.tv_take).performClick();
         waitFor(() -> popup(WithdrawFailDialog.class) != null);
@@ -180,8 +181,29 @@ public class HomeDialogsTest {
         assertEquals("微信打款失败", text(fail, R.id.tv_fail_title));
         assertFalse(signed(1));
         fail.findViewById(R.id.tv_retry).performClick();
+        TestSupport.wechatAnswers("wx-bind-2", "wechat_sdk_bind_withdraw");
         waitFor(() -> popup(WithdrawSuccessDialog.class) != null);
         assertTrue(server.state("homedlg_sign").getAsJsonObject("bound").get("1").getAsBoolean());
+        assertTrue(signed(1));
+    }
+
+    @Test
+    public void unboundAlipayRetryAsksAlipayWhoseCancelWithdrawsNothing() throws Exception {
+        server.state("homedlg_sign").addProperty("tx_type", 2);
+        openSignIn().findViewById(R.id.tv_take).performClick();
+        waitFor(() -> popup(WithdrawFailDialog.class) != null);
+        AuthTask.cancelNext = true;
+        popup(WithdrawFailDialog.class).findViewById(R.id.tv_retry).performClick();
+        waitFor(() -> "用户取消".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(signed(1));
+        home.findViewById(R.id.tv_home_sign).performClick();
+        waitFor(() -> popup(NewerSignInDialog.class) != null);
+        popup(NewerSignInDialog.class).findViewById(R.id.tv_take).performClick();
+        waitFor(() -> popup(WithdrawFailDialog.class) != null);
+        popup(WithdrawFailDialog.class).findViewById(R.id.tv_retry).performClick();
+        waitFor(() -> popup(WithdrawSuccessDialog.class) != null);
+        assertEquals("0.30", text(popup(WithdrawSuccessDialog.class), R.id.tv_withdraw_amount));
+        assertTrue(server.state("homedlg_sign").getAsJsonObject("bound").get("2").getAsBoolean());
         assertTrue(signed(1));
     }
 

@@ -50,6 +50,7 @@ import java.time.Duration;
 
 import server.StubServer;
 import unnamed.MusicPlayer;
+import unnamed.SceneType;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomePageTest {
@@ -145,6 +146,10 @@ public class HomePageTest {
         click(TxTaskDialogFragment.class, R.id.btn_tx_close);
         click(BindWxDialog.class, R.id.btn_bind_confirm);
         assertEquals("正在请求微信登录，请稍等！", ShadowToast.getTextOfLatestToast());
+        TestSupport.wechatAnswers("wx-bind-1", "wechat_sdk_bind_" + SceneType.BIND_WX);
+        waitFor(() -> "微信绑定成功".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.wechatAnswers("wx-bind-1", "wechat_sdk_bind_" + SceneType.BIND_WX);
+        waitFor(() -> "授权码无效".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
