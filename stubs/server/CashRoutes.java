@@ -7,8 +7,8 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 
 /**
- * The cash red-envelope page's calls: the page (cash_page.json), the new user's first envelope, and the
- * reported actions (2: a video red envelope watched, 3: today's sign-in day). Amounts and the target
+ * The cash red-envelope page's calls: the page (cash_page.json), the new user's first envelope, the
+ * reported actions (2: a video red envelope watched, 3: today's sign-in day) and the withdrawal. Amounts and the target
  * are in cash_rules.json; a non-empty "fail_msg" there makes every call answer that error.
  */
 final class CashRoutes {
@@ -28,6 +28,17 @@ final class CashRoutes {
             }
             page.addProperty("is_first", true);
             return gain(s, rule(s, "first_money"));
+        });
+        // The withdrawal of the balance, once it reaches the target: recorded, and the page shows it applied.
+        s.route("cash/apply_tx", params -> {
+            check(s);
+            JsonObject page = s.state("cash_page");
+            if (page.get("user_money").getAsBigDecimal().compareTo(rule(s, "target_money")) < 0) {
+                throw new StubServer.Fail(1, "余额未达到提现金额");
+            }
+            page.addProperty("is_apply_tx", true);
+            page.add("apply_money", params.get("money"));
+            return new JsonObject();
         });
         s.route("cash/action", params -> {
             check(s);

@@ -18,6 +18,8 @@ import com.quateto.shenguanji.R;
 import com.quateto.shenguanji.bean.LiveBean;
 import com.quateto.shenguanji.bean.RedPackageBean;
 import com.quateto.shenguanji.bean.SignInDataHomeBean;
+import com.quateto.shenguanji.dialog.HomeRtaWithdrawDialog;
+import com.quateto.shenguanji.dialog.TargetWithdrawDialog;
 import com.quateto.utils.ConditionUtil;
 import com.quateto.utils.ToastUtil;
 
@@ -28,6 +30,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import java.util.ArrayDeque;
 import java.util.Collections;
 import java.util.List;
+
+import kotlin.Unit;
 
 /**
  * The home page: loads the home data from the server, shows the user's money and lives with one
@@ -245,11 +249,26 @@ public class HomePresenter {
             case "bind_wx":
                 view.showBindWx();
                 break;
+            case "rta_withdraw":
+                HomeRtaWithdrawDialog.show(activity, money -> {
+                    refreshUserInfo();
+                    return next();
+                }, this::next);
+                return;
+            case "target_withdraw":
+                TargetWithdrawDialog.show(activity, money -> next(), this::next);
+                return;
             default:
                 showNextDialog();
                 return;
         }
         popupShowing = true;
+    }
+
+    // The withdraw popups are XPopups, not dialog fragments: their listeners show the next popup.
+    private Unit next() {
+        showNextDialog();
+        return Unit.INSTANCE;
     }
 
     public void startLevel() {

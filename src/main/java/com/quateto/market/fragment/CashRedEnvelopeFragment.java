@@ -387,6 +387,10 @@ public class CashRedEnvelopeFragment extends BaseFragment implements View.OnClic
     public void onResume() {
         super.onResume();
         refreshGuide();
+        // Coming back (from the withdrawal page, say) shows the page as the server has it now.
+        if (pageBean != null) {
+            loadData();
+        }
     }
 
     @Override

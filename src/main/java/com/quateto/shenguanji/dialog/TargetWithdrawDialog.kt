@@ -21,8 +21,8 @@ import unnamed.AlipayAuthCallback
 import unnamed.AlipayAuthHelper
 
 /**
- * The dialog shares one LoginViewModel with every other instance, so each instance only registers
- * its own observer on it.
+ * Each dialog has a LoginViewModel of its own, so a new dialog hears only the results of its own
+ * requests.
  */
 @SuppressLint("ViewConstructor")
 class TargetWithdrawDialog(
@@ -33,14 +33,9 @@ class TargetWithdrawDialog(
 
     private var binding: DialogTargetWithdrawBinding? = null
     private var presenter: AlipayAuthHelper? = null
+    private val vm: LoginViewModel by lazy { LoginViewModel() }
 
     companion object {
-        /**
-         * Created once and kept in the companion, so every dialog instance observes the same
-         * LiveData. A result requested by one instance reaches every instance still observing.
-         */
-        private val vm: LoginViewModel by lazy { LoginViewModel() }
-
         @JvmStatic
         fun show(
             mActivity: Activity,

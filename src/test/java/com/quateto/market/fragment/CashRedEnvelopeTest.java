@@ -129,7 +129,7 @@ public class CashRedEnvelopeTest {
     }
 
     @Test
-    public void stateBlocksEndedAppliedAndWithdrawing() throws Exception {
+    public void stateBlocksEndedThenWithdrawingAndAppliedAfterTheWithdrawalPage() throws Exception {
         page.addProperty("use_day", 8);
         open();
         assertTrue(shown(R.id.questionLay_no));
@@ -137,13 +137,7 @@ public class CashRedEnvelopeTest {
         assertEquals("活动已结束", text(R.id.case_singin_tip));
 
         page.addProperty("use_day", 3);
-        page.addProperty("is_apply_tx", true);
         page.addProperty("user_money", "100.00");
-        open();
-        assertTrue(shown(R.id.questionLay_isapply));
-        assertFalse(shown(R.id.questionLay_Withdrawaling));
-
-        page.addProperty("is_apply_tx", false);
         open();
         assertTrue(shown(R.id.questionLay_Withdrawaling));
         assertFalse(shown(R.id.questionLay));
@@ -151,8 +145,18 @@ public class CashRedEnvelopeTest {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(UserWithDrawActivity.class.getName(), intent.getComponent().getClassName());
         UserWithDrawActivity withdraw = Robolectric.buildActivity(UserWithDrawActivity.class, intent).setup().get();
-        ViewGroup content = withdraw.findViewById(android.R.id.content);
-        assertEquals("可提现金额：100.00元", ((TextView) content.getChildAt(0)).getText().toString());
+        ViewGroup screen = (ViewGroup) ((ViewGroup) withdraw.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("可提现金额：100.00元", ((TextView) screen.getChildAt(0)).getText().toString());
+        page.addProperty("user_money", "99.99");
+        screen.getChildAt(1).performClick();
+        TestSupport.waitFor(() -> "余额未达到提现金额".equals(ShadowToast.getTextOfLatestToast()));
+        page.addProperty("user_money", "100.00");
+        screen.getChildAt(1).performClick();
+        TestSupport.waitFor(withdraw::isFinishing);
+        assertEquals("提现申请已提交", ShadowToast.getTextOfLatestToast());
+        controller.pause().resume();
+        TestSupport.waitFor(() -> shown(R.id.questionLay_isapply));
+        assertFalse(shown(R.id.questionLay_Withdrawaling));
     }
 
     @Test

@@ -6,6 +6,7 @@ import static android.Manifest.permission.WRITE_CALENDAR;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -216,6 +217,18 @@ public class HomeDialogsTest {
         assertEquals("设置提醒失败！", ShadowToast.getTextOfLatestToast());
         assertFalse(dialog.isShow());
         waitFor(() -> shown(ShowRedPackDialogFragment.class) != null);
+    }
+
+    @Test
+    public void theQueueOpensTheTwoWithdrawPopupsInTurn() throws Exception {
+        server.state("home_index").add("popups", JsonParser.parseString("[\"rta_withdraw\",\"target_withdraw\"]"));
+        openHome();
+        waitFor(() -> popup(HomeRtaWithdrawDialog.class) != null);
+        server.state("user").addProperty("money", "13.00");
+        popup(HomeRtaWithdrawDialog.class).findViewById(R.id.action_button).performClick();
+        waitFor(() -> popup(TargetWithdrawDialog.class) != null && text(home, R.id.tv_home_money).equals("余额：13.00元"));
+        popup(TargetWithdrawDialog.class).findViewById(R.id.tv_close).performClick();
+        assertNull(popup(TargetWithdrawDialog.class));
     }
 
     private View lastTask() {

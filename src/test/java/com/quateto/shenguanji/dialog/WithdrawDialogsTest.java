@@ -2,6 +2,7 @@ package com.quateto.shenguanji.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,21 +107,24 @@ public class WithdrawDialogsTest {
         assertFalse(popup.isShow());
     }
 
-    /** One test: the dialogs share one view model, whose last result a new dialog would receive. */
+    private BasePopupView showTarget() {
+        TargetWithdrawDialog.show(activity, m -> {
+            money[0] = m;
+            return Unit.INSTANCE;
+        }, () -> Unit.INSTANCE);
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        return (BasePopupView) content.getChildAt(content.getChildCount() - 1);
+    }
+
     @Test
-    public void targetWithdrawRefusalFailedAuthorisationThenSuccess() throws Exception {
+    public void targetWithdrawRefusalFailedAuthorisationThenSuccessAndANewPopupWaits() throws Exception {
         AppConfigHolder.getConfig().setIs_show_zfb_sign_in(false);
         JsonObject done = new JsonObject();
         done.addProperty("uid", "10001");
         done.addProperty("type", "target");
         done.addProperty("money", "1.00");
         withdrawals().add(done);
-        TargetWithdrawDialog.show(activity, m -> {
-            money[0] = m;
-            return Unit.INSTANCE;
-        }, () -> Unit.INSTANCE);
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        BasePopupView popup = (BasePopupView) content.getChildAt(content.getChildCount() - 1);
+        BasePopupView popup = showTarget();
         tap(popup, R.id.iv_withdraw_btn);
         waitForToast("支付宝打款失败，请重试");
         assertTrue(popup.isShow());
@@ -138,6 +142,11 @@ public class WithdrawDialogsTest {
         assertFalse(popup.isShow());
         assertTrue(AppConfigHolder.getConfig().isRta_is_tx());
         assertFalse(AppConfigHolder.getConfig().isIs_show_zfb_sign_in());
+        money[0] = null;
+        popup = showTarget();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(popup.isShow());
+        assertNull(money[0]);
     }
 
     private int titleIcon(BasePopupView popup) {
