@@ -2,6 +2,7 @@
  * Stand-in for the app's server: a small HTTP+JSON server on this machine (JDK's com.sun.net.httpserver).
  * Each call is POST /<path> with a JSON body of parameters and answers {"code":0,"msg":"ok","data":...}.
  * Its data are the JSON files in stubs/server/data, loaded on first use and then kept (and changed) in memory.
+ * GET /page/<name> answers the web page data/page/<name>.html, read from its file.
  * Run it alone with: java -cp <classes>:<gson.jar> server.StubServer [port]
  */
 package server;
@@ -62,6 +63,7 @@ public final class StubServer {
             StubServer server = new StubServer();
             HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
             http.createContext("/", server::serve);
+            http.createContext("/page/", server::page);
             http.start();
             running = server;
         }
@@ -124,9 +126,21 @@ public final class StubServer {
             answer.addProperty("msg", String.valueOf(e.getMessage()));
         }
         System.out.println("[stub server] " + path + " -> " + answer.get("code"));
-        byte[] bytes = answer.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(200, bytes.length);
+        send(exchange, 200, "application/json", answer.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private void page(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+        Path file = dataDir.resolve(path + ".html");
+        boolean found = Files.isRegularFile(file);
+        System.out.println("[stub server] " + path + " -> " + (found ? 200 : 404));
+        send(exchange, found ? 200 : 404, "text/html",
+                found ? Files.readAllBytes(file) : ("no such page: " + path).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().add("Content-Type", type + "; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }

@@ -13,7 +13,10 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.google.gson.reflect.TypeToken;
+import com.quateto.market.activity.IdiomAllusionActivity;
 import com.quateto.market.activity.ToolStartDistinguishActivity;
+import com.quateto.market.activity.ToolStartIdiomsActivity;
+import com.quateto.market.activity.ToolSubjectActivity;
 import com.quateto.shenguanji.R;
 import com.quateto.shenguanji.bean.LiveBean;
 import com.quateto.shenguanji.bean.RedPackageBean;
@@ -80,6 +83,9 @@ public class HomePresenter {
         onClick(R.id.tv_home_rules, () -> view.showRules(home.rules_url));
         onClick(R.id.tv_home_user, () -> view.onUserInfo(home.user_message, home.account_url));
         onClick(R.id.tv_home_start, () -> startLevel());
+        onClick(R.id.tv_home_idioms, () -> open(ToolStartIdiomsActivity.class));
+        onClick(R.id.tv_home_subject, () -> open(ToolSubjectActivity.class));
+        onClick(R.id.tv_home_allusion, () -> open(IdiomAllusionActivity.class));
         activity.getSupportFragmentManager().registerFragmentLifecycleCallbacks(dialogCallbacks, true);
         EventBus.getDefault().register(this);
         load(true);
@@ -272,7 +278,11 @@ public class HomePresenter {
     }
 
     public void startLevel() {
-        activity.startActivity(new Intent(activity, ToolStartDistinguishActivity.class));
+        open(ToolStartDistinguishActivity.class);
+    }
+
+    private void open(Class<?> screen) {
+        activity.startActivity(new Intent(activity, screen));
     }
 
     public void showNotice(String logId) {

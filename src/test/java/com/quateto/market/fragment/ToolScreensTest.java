@@ -26,6 +26,7 @@ import com.quateto.market.activity.ToolStudyIdiomActivity;
 import com.quateto.market.activity.ToolSubjectActivity;
 import com.quateto.shenguanji.R;
 import com.quateto.shenguanji.TestSupport;
+import com.quateto.shenguanji.activity.HomeActivity;
 import com.youth.banner.Banner;
 
 import org.junit.Before;
@@ -55,6 +56,15 @@ public class ToolScreensTest {
         T opened = Robolectric.buildActivity(type, intent).setup().get();
         activity = opened;
         return opened;
+    }
+
+    /** The home page's entry opens the screen, as a user would. */
+    private <T extends Activity> T openFromHome(Class<T> type, int entry) throws Exception {
+        server.state("home_index").add("popups", new JsonArray());
+        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        TestSupport.waitFor(() -> ((TextView) home.findViewById(R.id.tv_home_money)).length() > 0);
+        home.findViewById(entry).performClick();
+        return open(type, started(type));
     }
 
     private String text(View view) {
@@ -122,7 +132,7 @@ public class ToolScreensTest {
 
     @Test
     public void idiomListSwitchesAndOpensDetails() throws Exception {
-        open(ToolStartIdiomsActivity.class, null);
+        openFromHome(ToolStartIdiomsActivity.class, R.id.tv_home_idioms);
         TestSupport.waitFor(() -> text(R.id.answerLayTip).length() > 0);
         assertTrue(text(R.id.answerLayTip).startsWith("画蛇时给蛇添上脚"));
         assertEquals("画|蛇|添|足|", cells(R.id.startidioms_grid));
@@ -161,7 +171,7 @@ public class ToolScreensTest {
 
     @Test
     public void subjectOpensTheStudyOfItsType() throws Exception {
-        open(ToolSubjectActivity.class, null);
+        openFromHome(ToolSubjectActivity.class, R.id.tv_home_subject);
         Banner<?, ?> banner = activity.findViewById(R.id.banner);
         TestSupport.waitFor(() -> banner.getAdapter() != null);
         assertEquals(3, banner.getRealCount());
@@ -178,7 +188,7 @@ public class ToolScreensTest {
 
     @Test
     public void allusionGridOpensTheAllusion() throws Exception {
-        open(IdiomAllusionActivity.class, null);
+        openFromHome(IdiomAllusionActivity.class, R.id.tv_home_allusion);
         RecyclerView grid = activity.findViewById(R.id.recyclerView);
         TestSupport.waitFor(() -> grid.getAdapter().getItemCount() == 5);
         assertEquals(2, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
