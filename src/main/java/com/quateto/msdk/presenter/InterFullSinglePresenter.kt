@@ -180,6 +180,9 @@ class InterFullSinglePresenter private constructor(private var activity: Activit
     private fun createAndLoadAd(
     ) {
         loadActivity = activity
+        // An earlier ad that is not on screen is destroyed, so its late callbacks cannot mark the new
+        // one as loaded, and it lets its activity go.
+        if (loadedAd !== showingAd) loadedAd?.destroy()
         loadedAd = GMInterstitialFullAd(loadActivity, AdIdUtils.getInterFullAdId())
         val customMap: MutableMap<String, String> = HashMap()
         customMap["gdt"] = "gdt custom data"
@@ -428,7 +431,11 @@ class InterFullSinglePresenter private constructor(private var activity: Activit
             override fun onInterstitialFullShowFail(adError: AdError) {
                 LogUtil.d(logTag, "插全屏广告展示失败");
                 // The reload's cached callback will retry the show; showRetryCount is not raised
-                // on this path.
+                // on this path. The ad that failed is destroyed first.
+                showingAd?.let {
+                    it.destroy()
+                    showingAd = null
+                }
                 pendingShow = true
                 loadAd()
             }

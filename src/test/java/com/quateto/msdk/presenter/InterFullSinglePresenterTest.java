@@ -116,10 +116,18 @@ public class InterFullSinglePresenterTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("error 1001"), events);
         assertTrue(ConditionUtil.canShowDialog());
+        // a newer load that fails ends the waiting show too, though the load it waited for was cached
+        Hawk.delete(AdIdUtils.KEY_INTER_FULL_AD_ID);
+        presenter.showFullScreenVideo(1002, callback, activity);
+        Hawk.put(AdIdUtils.KEY_INTER_FULL_AD_ID, "");
+        presenter.loadAd();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("error 1001", "error 1002"), events);
+        assertTrue(ConditionUtil.canShowDialog());
         Hawk.delete(AdIdUtils.KEY_INTER_FULL_AD_ID);
         presenter.showFullScreenVideo(1001, callback, activity);
         TestSupport.waitFor(() -> reports().size() >= 2);
-        assertEquals(Arrays.asList("error 1001", "show 1001", "finish 1001"), events);
+        assertEquals(Arrays.asList("error 1001", "error 1002", "show 1001", "finish 1001"), events);
     }
 
     @Test

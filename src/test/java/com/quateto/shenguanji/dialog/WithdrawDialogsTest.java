@@ -154,7 +154,7 @@ public class WithdrawDialogsTest {
     }
 
     @Test
-    public void failDialogShowsChannelAndRetryHandsBackType() {
+    public void failDialogShowsChannelRetryHandsBackTypeAndCloseHandsOn() {
         int[] retried = {-1};
         BasePopupView popup = new WithdrawFailDialog(activity, 2, type -> {
             retried[0] = type;
@@ -167,10 +167,16 @@ public class WithdrawDialogsTest {
         assertEquals(2, retried[0]);
         assertFalse(popup.isShow());
 
-        popup = new WithdrawFailDialog(activity, 1, type -> Unit.INSTANCE, () -> Unit.INSTANCE).show();
+        popup = new WithdrawFailDialog(activity, 1, type -> Unit.INSTANCE, () -> {
+            closed[0] = true;
+            return Unit.INSTANCE;
+        }).show();
         assertEquals("微信打款失败", text(popup, R.id.tv_fail_title));
         assertEquals(R.mipmap.icon_weixin_156, titleIcon(popup));
         assertTrue(text(popup, R.id.tv_fail_hint).contains("微信"));
+        tap(popup, R.id.tv_close);
+        assertTrue(closed[0]);
+        assertFalse(popup.isShow());
     }
 
     private BasePopupView showSuccess(String amount, int scene, int channel, Boolean[] choice) {
