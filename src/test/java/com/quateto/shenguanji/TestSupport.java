@@ -19,9 +19,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import server.StubServer;
+import unnamed.ApiClient;
 
 /** The stub server for the tests, and a wait for answers that come back from it. */
 public final class TestSupport {
@@ -43,6 +45,19 @@ public final class TestSupport {
                 Thread.sleep(500);
             }
         }
+        // the config that the application asked for at its start must land before the test's own; a request
+        // handed to an idle thread is counted only once that thread runs it, so the pool must stay idle a while
+        Field requests = ApiClient.class.getDeclaredField("EXECUTOR");
+        requests.setAccessible(true);
+        ThreadPoolExecutor executor = (ThreadPoolExecutor) requests.get(null);
+        long[] idleSince = {System.currentTimeMillis()};
+        waitFor(() -> {
+            if (executor.getCompletedTaskCount() != executor.getTaskCount()) {
+                idleSince[0] = System.currentTimeMillis();
+            }
+            return System.currentTimeMillis() - idleSince[0] > 100;
+        });
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
         server.reset();
         // each test's clock starts again, so no click of an earlier test may count as recent
         Field lastClick = ConditionUtil.class.getDeclaredField("lastClickTime");
