@@ -1,6 +1,6 @@
 /*
  * Stand-in for XPopup (com.lxj.xpopup, not served): the Builder with the members this app calls. The app
- * calls some of them under scrambled names; they are kept here under those names.
+ * calls four options under scrambled names whose meaning its calls do not show; they are kept under those names.
  */
 package com.lxj.xpopup;
 
@@ -32,30 +32,17 @@ public class XPopup {
             return this;
         }
 
-        /** maxWidth under the name its callers use. */
-        public Builder ሟ(int maxWidth) {
-            return maxWidth(maxWidth);
-        }
-
-        /** maxHeight under the name its callers use. */
-        public Builder Ꮑ(int maxHeight) {
-            return maxHeight(maxHeight);
-        }
-
-        /** The colour of the shade behind the popup. */
-        public Builder ṅ(int color) {
+        public Builder shadowBgColor(int color) {
             info.shadowBgColor = color;
             return this;
         }
 
-        /** Whether the back key closes the popup. */
-        public Builder ᠸ(Boolean dismiss) {
+        public Builder dismissOnBackPressed(Boolean dismiss) {
             info.dismissOnBackPressed = dismiss;
             return this;
         }
 
-        /** Whether a touch on the shade closes the popup. */
-        public Builder ᙝ(Boolean dismiss) {
+        public Builder dismissOnTouchOutside(Boolean dismiss) {
             info.dismissOnTouchOutside = dismiss;
             return this;
         }

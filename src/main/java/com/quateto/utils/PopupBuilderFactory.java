@@ -14,9 +14,9 @@ public final class PopupBuilderFactory {
     public static XPopup.Builder newBuilder(Activity activity) {
         return new XPopup.Builder(activity)
                 .popupAnimation(PopupAnimation.ScaleAlphaFromCenter)
-                .ᠸ(false)
-                .ᙝ(false)
-                .ṅ(Color.parseColor("#bb000000"));
+                .dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
+                .shadowBgColor(Color.parseColor("#bb000000"));
     }
 
     public static XPopup.Builder create(Activity activity) {

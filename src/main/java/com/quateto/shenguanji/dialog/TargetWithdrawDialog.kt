@@ -43,8 +43,8 @@ class TargetWithdrawDialog(
             closeListener: () -> Unit
         ) {
             val popup = PopupBuilderFactory.newBuilder(mActivity)
-                .ሟ(ScreenUtil.getScreenWidth(mActivity))
-                .Ꮑ(ScreenUtil.getScreenHeight(mActivity))
+                .maxWidth(ScreenUtil.getScreenWidth(mActivity))
+                .maxHeight(ScreenUtil.getScreenHeight(mActivity))
                 .asCustom(TargetWithdrawDialog(mActivity, { withdrawResultListener(it) }) { closeListener() })
             popup.show()
             onPopupCreated(popup)

@@ -40,7 +40,7 @@ class WithdrawSuccessDialog(
             closeListener: (Boolean) -> Unit
         ) {
             val popup = PopupBuilderFactory.newBuilder(mActivity)
-                .ሟ(ScreenUtil.getScreenWidth(mActivity))
+                .maxWidth(ScreenUtil.getScreenWidth(mActivity))
                 .asCustom(
                     WithdrawSuccessDialog(
                         mActivity,

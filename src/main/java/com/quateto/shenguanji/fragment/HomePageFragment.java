@@ -316,15 +316,14 @@ public class HomePageFragment extends BaseFragment implements HomeView {
         XPopup.Builder builder = new XPopup.Builder(hostActivity);
         builder.popupAnimation(PopupAnimation.ScaleAlphaFromCenter);
         builder.ᴸ(false);
-        Boolean disabled = Boolean.FALSE;
-        builder.ᠸ(disabled);
+        builder.dismissOnBackPressed(false);
         builder.ᦛ(true);
         builder.ᎊ(false);
         builder.ང(false);
-        builder.ᙝ(disabled);
-        // The dialog is the screen width less a 40 dp margin.
-        builder.Ꮑ(ScreenUtil.getScreenWidth(hostActivity) - ScreenUtil.dp2px(hostActivity, 40.0F));
-        builder.ṅ(Color.parseColor("#bb000000"));
+        builder.dismissOnTouchOutside(false);
+        // The dialog's height is kept to the screen width less a 40 dp margin.
+        builder.maxHeight(ScreenUtil.getScreenWidth(hostActivity) - ScreenUtil.dp2px(hostActivity, 40.0F));
+        builder.shadowBgColor(Color.parseColor("#bb000000"));
         // The dialog reports the user's choice back together with the same calendarStatus it was
         // built with.
         BasePopupView withdrawDialog = new WithdrawSuccessDialog(hostActivity, amount, calendarStatus, prompt,
@@ -516,16 +515,14 @@ public class HomePageFragment extends BaseFragment implements HomeView {
                             () -> onSignInDialogClosed());
                     XPopup.Builder builder = new XPopup.Builder(hostActivity);
                     builder.ᴸ(false);
-                    Boolean disabled = Boolean.FALSE;
-                    builder.ᠸ(disabled);
+                    builder.dismissOnBackPressed(false);
                     builder.ᦛ(true);
                     builder.ᎊ(false);
                     builder.ང(false);
-                    builder.ᙝ(disabled);
-                    builder.Ꮑ(ScreenUtil.getScreenWidth(hostActivity));
-                    BasePopupView dialog = newerSignInDialog;
-                    builder.asCustom(dialog);
-                    dialog.show();
+                    builder.dismissOnTouchOutside(false);
+                    builder.maxHeight(ScreenUtil.getScreenWidth(hostActivity));
+                    builder.asCustom(newerSignInDialog);
+                    newerSignInDialog.show();
                     // This stays true until the dialog hands back a gold entry or is closed.
                     // Calendar-permission results are routed by it.
                     signInPending = true;
