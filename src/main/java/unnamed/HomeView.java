@@ -10,7 +10,7 @@ import com.quateto.shenguanji.bean.SignInDataHomeBean;
 public interface HomeView {
     void setupStatusBar();
 
-    void onRedPack(RedPackageBean listBean);
+    void onRedPack(RedPackageBean bean);
 
     void showRandomRedPack();
 
@@ -20,7 +20,7 @@ public interface HomeView {
 
     void onInterstitialRequest(String adUnitId);
 
-    void onLiveBean(LiveBean listBean);
+    void onLiveBean(LiveBean bean);
 
     void onSignInData(SignInDataHomeBean data, boolean visible);
 

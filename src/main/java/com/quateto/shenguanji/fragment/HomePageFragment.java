@@ -85,6 +85,7 @@ import unnamed.OnLifeChoiceListener;
 import unnamed.SceneType;
 import unnamed.HomeView;
 import unnamed.OnConfirmListener;
+import unnamed.WechatConstants;
 import com.quateto.utils.VersionUtil;
 
 public class HomePageFragment extends BaseFragment implements HomeView {
@@ -122,7 +123,7 @@ public class HomePageFragment extends BaseFragment implements HomeView {
      * dialog. Otherwise it goes to the reminder util, and nothing happens if that util was never
      * created.
      */
-    private void handleCalendarPermissions(java.util.Map<String, Boolean> permissions) {
+    private void handleCalendarPermissions(Map<String, Boolean> permissions) {
         Boolean writePermission = permissions.get(android.Manifest.permission.WRITE_CALENDAR);
         Boolean readPermission = permissions.get(android.Manifest.permission.READ_CALENDAR);
         // A null entry fails the Boolean.TRUE check, so a missing permission key counts the same
@@ -158,23 +159,20 @@ public class HomePageFragment extends BaseFragment implements HomeView {
      */
     private Unit handleSignInResult(SignInDataHomeBean.DailyGold dailyGold, Integer resultCode, Object data) {
         // Unboxing here throws if the helper reports a null result code.
-        int _resultCode = resultCode;
-        Object _data = data;
-        if (_resultCode == 1 && _data instanceof UserWithdrawResultBean) {
+        if (resultCode == 1 && data instanceof UserWithdrawResultBean) {
             int calendarStatus;
             // calendarStatus is 2 on day 7, otherwise 1 if a reminder already exists and 0 if not.
             // For example, day 3 with no reminder gives 0.
             if (dailyGold.getDay() == 7) {
                 calendarStatus = 2;
             } else {
-                calendarStatus = com.quateto.utils.calendarutil.SignRemindCalendarUtil.Companion.hasRemind(hostActivity) ? 1 : 0;
+                calendarStatus = SignRemindCalendarUtil.Companion.hasRemind(hostActivity) ? 1 : 0;
             }
-            BasePopupView _dialog = newerSignInDialog;
-            if (_dialog != null) {
-                _dialog.dismiss();
+            if (newerSignInDialog != null) {
+                newerSignInDialog.dismiss();
             }
             EventTracker.getInstance().onEvent(AppApplication.getInstance(), "signpopup-withdraw-success");
-            UserWithdrawResultBean resultBean = (UserWithdrawResultBean) _data;
+            UserWithdrawResultBean resultBean = (UserWithdrawResultBean) data;
             // The last argument is 0 when txType is 2 and 1 for any other type.
             showWithdrawSuccess(MoneyUtil.format(resultBean.getMoney()), calendarStatus, resultBean.getTxType() == 2 ? 0 : 1);
         } else if (resultCode == 2) {
@@ -258,14 +256,14 @@ public class HomePageFragment extends BaseFragment implements HomeView {
         // exception path offers an install link instead.
         if (url.startsWith("alipays:")) {
             try {
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 getContext().startActivity(intent);
             } catch (Exception e) {
                 new AlertDialog.Builder(getContext()).setMessage("未检测到支付宝客户端，请安装后重试。").setPositiveButton("立即安装", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         Uri uri = Uri.parse("https://d.alipay.com");
-                        getContext().startActivity(new Intent("android.intent.action.VIEW", uri));
+                        getContext().startActivity(new Intent(Intent.ACTION_VIEW, uri));
                     }
                 }).setNegativeButton("取消", null).show();
             }
@@ -308,8 +306,8 @@ public class HomePageFragment extends BaseFragment implements HomeView {
     }
 
     private void registerWeChat() {
-        wxApi = WXAPIFactory.createWXAPI(hostActivity, "YOUR_WX_APP_ID", false);
-        wxApi.registerApp("YOUR_WX_APP_ID");
+        wxApi = WXAPIFactory.createWXAPI(hostActivity, WechatConstants.APP_ID, false);
+        wxApi.registerApp(WechatConstants.APP_ID);
     }
 
     private void showWithdrawSuccess(String amount, int calendarStatus, int prompt) {
@@ -374,7 +372,6 @@ public class HomePageFragment extends BaseFragment implements HomeView {
         // created.
         hostActivity = getActivity();
         FrameLayout containerView = (FrameLayout) inflater.inflate(R.layout.fragment_frame_layout, container, false);
-        getArguments();
         homePresenter = new HomePresenter(hostActivity, this);
         homePresenter.onCreate(savedInstanceState);
         View contentView = homePresenter.getContentView();
@@ -453,8 +450,8 @@ public class HomePageFragment extends BaseFragment implements HomeView {
         }
         // The full-screen ad is shown only while the stored counter is exactly 1, then the counter moves on
         if (VersionUtil.isAtLeast(10)) {
-            Integer adOpenFlag = Hawk.get("KEY_CP_AD_OPEN_ANSWER2", 0);
-            if (adOpenFlag == 1) {
+            Integer adOpenCount = Hawk.get("KEY_CP_AD_OPEN_ANSWER2", 0);
+            if (adOpenCount == 1) {
                 InterFullSinglePresenter.Companion.getInstance(hostActivity).showFullScreenVideoDefault(1001, hostActivity);
                 // For example, a stored counter of 1 shows the ad and is saved as 2, so later
                 // resumes skip it.
@@ -658,10 +655,10 @@ public class HomePageFragment extends BaseFragment implements HomeView {
     }
 
     @Override
-    public void onLiveBean(LiveBean listBean) {
+    public void onLiveBean(LiveBean bean) {
         // The bean is stored even when the dialog is not allowed, so a later choice sees the
         // latest data.
-        liveBean = listBean;
+        liveBean = bean;
         if (!ConditionUtil.canShowLifeDialog()) {
             return;
         }
@@ -698,7 +695,7 @@ public class HomePageFragment extends BaseFragment implements HomeView {
             }
         });
         if (!addLifeDialog.isShowing()) {
-            addLifeDialog.showDialog(getChildFragmentManager(), tag, listBean);
+            addLifeDialog.showDialog(getChildFragmentManager(), tag, bean);
         }
 
     }
@@ -709,9 +706,9 @@ public class HomePageFragment extends BaseFragment implements HomeView {
     }
 
     @Override
-    public void onRedPack(RedPackageBean listBean) {
+    public void onRedPack(RedPackageBean bean) {
         if (!isPageInvalid()) {
-            showRedPackDialog(listBean);
+            showRedPackDialog(bean);
         }
     }
 
