@@ -108,7 +108,6 @@ public class IdiomAllusionFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void onClick(View v) {
-        int id = v.getId();
     }
 
 

@@ -140,8 +140,7 @@ public class ToolStartDistinguishFragment extends BaseFragment implements Distin
 
     @Override
     public void initImmersionBar() {
-        ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.fitsSystemWindows(true)
+        ImmersionBar.with(this).fitsSystemWindows(true)
                 .statusBarColor("#ffffff")
                 .navigationBarColor("#ffffff")
                 .statusBarDarkFont(true, 0.2f)

@@ -2,7 +2,6 @@ package com.quateto.market.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,7 +50,6 @@ public class ToolStartIdiomsFragment extends BaseFragment implements ToolStartId
     // 题目下标
     int index = 0;
     public ToolStartIdiomsFragment() {
-        getClass().getName();
     }
 
     @Override
@@ -111,8 +109,7 @@ public class ToolStartIdiomsFragment extends BaseFragment implements ToolStartId
 
     @Override
     public void initImmersionBar() {
-        ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.fitsSystemWindows(true)
+        ImmersionBar.with(this).fitsSystemWindows(true)
                 .statusBarColor("#ffffff")
                 .navigationBarColor("#ffffff")
                 .statusBarDarkFont(true, 0.2f)
@@ -124,8 +121,6 @@ public class ToolStartIdiomsFragment extends BaseFragment implements ToolStartId
         if (isUnavailable()) {
             return;
         }
-
-        TextUtils.isEmpty(requestUrl);
     }
 
     /**
@@ -170,10 +165,9 @@ public class ToolStartIdiomsFragment extends BaseFragment implements ToolStartId
     public void onClick(View view) {
         if (view.getId() == R.id.startidioms_topfont_bg && activity != null) {
             Intent intent =  new Intent(activity, ToolStartIdiomsDetailsActivity.class);
-            Gson gson = new Gson();
             // Sent as JSON under IdiomDate. Before any data has loaded, selectedBean is null and
             // Gson writes the string "null".
-            intent.putExtra("IdiomDate", gson.toJson(selectedBean));
+            intent.putExtra("IdiomDate", new Gson().toJson(selectedBean));
             activity.startActivity(intent);
         }
     }

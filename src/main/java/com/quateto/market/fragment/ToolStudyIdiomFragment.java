@@ -49,7 +49,6 @@ public class ToolStudyIdiomFragment extends BaseFragment implements View.OnClick
     private ImageView backIv;
 
     public ToolStudyIdiomFragment() {
-        getClass().getName();
     }
 
     @Override
@@ -116,8 +115,7 @@ public class ToolStudyIdiomFragment extends BaseFragment implements View.OnClick
 
     @Override
     public void initImmersionBar() {
-        ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.fitsSystemWindows(true)
+        ImmersionBar.with(this).fitsSystemWindows(true)
                 .statusBarColor("#ffffff")
                 .navigationBarColor("#ffffff")
                 .statusBarDarkFont(true, 0.2f)
@@ -153,9 +151,8 @@ public class ToolStudyIdiomFragment extends BaseFragment implements View.OnClick
             charList.clear();
         }
         // One cell per char, so a four-character idiom gives four cells.
-        char[] charArray = idiomName.toCharArray();
-        for (char charStr : charArray) {
-            charList.add(String.valueOf(charStr));
+        for (char ch : idiomName.toCharArray()) {
+            charList.add(String.valueOf(ch));
         }
         if (adapter == null) {
             adapter = new CommonRecyclerAdapter<String>(activity, R.layout.item_tool_idiom) {

@@ -96,9 +96,8 @@ public class ToolSubjectFragment extends BaseFragment {
         }
         // Indicator sizes are given in dp and converted to px. Normal and selected widths are both
         // 11 dp, so the selected dot has the same size as the others. Auto loop is off.
-        ImageAdapter imageAdapter = new ImageAdapter(beanList);
         // 设置 banner
-        banner.setAdapter(imageAdapter)
+        banner.setAdapter(new ImageAdapter(beanList))
                 .setIndicator(indicator, false)
                 .setIndicatorSpace(BannerUtils.dp2px(16))
                 .setIndicatorRadius(BannerUtils.dp2px(6))
@@ -141,8 +140,7 @@ public class ToolSubjectFragment extends BaseFragment {
 
     @Override
     public void initImmersionBar() {
-        ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.fitsSystemWindows(true)
+        ImmersionBar.with(this).fitsSystemWindows(true)
                 .statusBarColor("#ffffff")
                 .navigationBarColor("#ffffff")
                 .statusBarDarkFont(true, 0.2f)
