@@ -60,7 +60,7 @@ public class CashRedEnvelopeFragment extends BaseFragment implements View.OnClic
 
     private RelativeLayout noQuestionLayout, questionLayout, applyQuestionLayout,withdrawingQuestionLayout;
 
-    private TextView bottomTipText, oneDialogMoney, oneDialogMoneyB, bottomNum, ruleText;
+    private TextView bottomTipText, userMoneyText, diffMoneyText, bottomNum, ruleText;
 
     private ImageView withdrawalImage;
 
@@ -110,8 +110,8 @@ public class CashRedEnvelopeFragment extends BaseFragment implements View.OnClic
         applyLayout = view.findViewById(R.id.case_btn_bottom_isapply);
         bottomHaveLayout = view.findViewById(R.id.case_btn_bottom_have);
         bottomHaveNoLayout = view.findViewById(R.id.case_btn_bottom_haveno);
-        oneDialogMoney = view.findViewById(R.id.case_dialog_new_one_money);
-        oneDialogMoneyB = view.findViewById(R.id.dialog_new_one_money_b);
+        userMoneyText = view.findViewById(R.id.case_dialog_new_one_money);
+        diffMoneyText = view.findViewById(R.id.dialog_new_one_money_b);
         bottomTipText = view.findViewById(R.id.case_tip_bottom);
         signUpRecycler = view.findViewById(R.id.case_signUp_recycler);
         withdrawingLayout = view.findViewById(R.id.case_btn_bottom_Withdrawaling);
@@ -215,10 +215,10 @@ public class CashRedEnvelopeFragment extends BaseFragment implements View.OnClic
      * onContinueEvent checks for.
      */
     private void requestRedEnvelope() {
-        AdManager adHelpers = AdManager.getInstance(activity);
-        adHelpers.setConfig(RedEnvelopeCodes.SIGN_ACTION, "", "");
-        adHelpers.setListener(null);
-        adHelpers.loadRewardVideo(5000, activity,false);
+        AdManager adManager = AdManager.getInstance(activity);
+        adManager.setConfig(RedEnvelopeCodes.SIGN_ACTION, "", "");
+        adManager.setListener(null);
+        adManager.loadRewardVideo(5000, activity,false);
     }
 
 
@@ -292,8 +292,6 @@ public class CashRedEnvelopeFragment extends BaseFragment implements View.OnClic
         if (null == bean) return;
         if (!isAttached()) return;
 
-
-        if (null == bean) return;
         showFourDialog(bean);
 
 
@@ -336,8 +334,8 @@ public class CashRedEnvelopeFragment extends BaseFragment implements View.OnClic
             // give "4天后现金失效".
             bottomTipText.setText(bean.getSign_data().size() - bean.getUse_day() + "天后现金失效");
             // %.2f uses the default locale, e.g. 3.5 shows as "3.50".
-            oneDialogMoney.setText(String.format("%.2f", MoneyUtil.parseMoney(bean.getUser_money())));
-            oneDialogMoneyB.setText(String.format("%.2f", bean.getDiff_money()));
+            userMoneyText.setText(String.format("%.2f", MoneyUtil.parseMoney(bean.getUser_money())));
+            diffMoneyText.setText(String.format("%.2f", bean.getDiff_money()));
             bottomNum.setText("X" + bean.getVideo_red_num());
             // The cast truncates diff_money, e.g. 12.75 becomes 12, so both bars show 88.
             progress.setProgress(100 - (int) bean.getDiff_money());

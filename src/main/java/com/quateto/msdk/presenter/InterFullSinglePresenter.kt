@@ -481,7 +481,7 @@ class InterFullSinglePresenter private constructor(private var activity: Activit
 
     private fun reportEvent(
         adId: String,
-        adNetWorkId: String,
+        adNetwork: String,
         reportId: String,
         preEcpm: String,
         requestId: String,
@@ -490,7 +490,7 @@ class InterFullSinglePresenter private constructor(private var activity: Activit
         if (null == reporter) {
             reporter = AdEventReporter()
         }
-        reporter?.report(adId, adNetWorkId, "插全屏广告", reportId, preEcpm, moduleType, requestId)
+        reporter?.report(adId, adNetwork, "插全屏广告", reportId, preEcpm, moduleType, requestId)
 
     }
 
