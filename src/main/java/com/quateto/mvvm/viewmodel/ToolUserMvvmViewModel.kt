@@ -15,10 +15,9 @@ class ToolUserMvvmViewModel : BaseViewModel() {
     
     init {
         // 初始化构建信息
-        val info = "Build:${DeviceInfoUtils.instance().getVersion()}"
         // Assigning value here runs during construction, so the view model must be created on the
         // main thread.
-        buildInfo.value = info
+        buildInfo.value = "Build:${DeviceInfoUtils.instance().getVersion()}"
     }
     
     fun requestToolUser(uid: String) {

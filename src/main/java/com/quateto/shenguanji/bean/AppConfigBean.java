@@ -699,36 +699,36 @@ public class AppConfigBean implements Parcelable {
             return is_old;
         }
 
-        public void setGold(String getGold) {
-            gold = getGold;
+        public void setGold(String gold) {
+            this.gold = gold;
         }
 
-        public void setIsNew(int n) {
-            is_new = n;
+        public void setIsNew(int isNew) {
+            is_new = isNew;
         }
 
         public void setIsOld(boolean isOld) {
             is_old = isOld;
         }
 
-        public void setMoney(String getMoney) {
-            money = getMoney;
+        public void setMoney(String money) {
+            this.money = money;
         }
 
-        public void setNuser_red_switch(int i) {
-            nuser_red_switch = i;
+        public void setNuser_red_switch(int nuserRedSwitch) {
+            nuser_red_switch = nuserRedSwitch;
         }
 
-        public void setPic(String getPic) {
-            pic = getPic;
+        public void setPic(String pic) {
+            this.pic = pic;
         }
 
-        public void setUid(String getUid) {
-            uid = getUid;
+        public void setUid(String uid) {
+            this.uid = uid;
         }
 
-        public void setUname(String getUname) {
-            uname = getUname;
+        public void setUname(String uname) {
+            this.uname = uname;
         }
     }
 }

@@ -117,8 +117,8 @@ public class ToolUserPageBean {
             this.icon = icon;
         }
 
-        public void setId(int i) {
-            id = i;
+        public void setId(int value) {
+            id = value;
         }
 
         public void setNotice(String value) {
