@@ -68,7 +68,7 @@ class LoginActivity : BaseDbActivity<LoginViewModel, ActivityLoginBinding>(), We
         mDatabind.sclWechatLogin.clickNoRepeat {
             AppApplication.instance().isLoginShowing = true
             EventTracker.instance().track(AppApplication.instance(),"loginpage-wechat-click")
-            // The same LOGIN_CODE is checked as the state in onBindWXEvent, so only replies to
+            // The same LOGIN_CODE is checked as the state in onWechatAuth, so only replies to
             // this request are handled.
             wechatPresenter?.loginWithCode(WechatConstants.LOGIN_CODE.toString())
         }
@@ -92,10 +92,9 @@ class LoginActivity : BaseDbActivity<LoginViewModel, ActivityLoginBinding>(), We
      * - 添加动画效果
      */
     private fun showBalance() {
-        val config = AppConfigHolder.config
-        // Falls back to "0.00" when the config or userData is missing. Only the exact string "0"
+        // Falls back to "0.00" when userData or its money is missing. Only the exact string "0"
         // is rewritten below, so a value like "0.0" is shown as it is.
-        var money = config?.userData?.money ?: "0.00"
+        var money = AppConfigHolder.config.userData?.money ?: "0.00"
         
         // 判断 money 是否为 0
         if (TextUtils.equals(money, "0")) {
@@ -112,8 +111,7 @@ class LoginActivity : BaseDbActivity<LoginViewModel, ActivityLoginBinding>(), We
         mDatabind.tvMoney.text = spannableString
         
         // 给徽标设置动画
-        val scaleAnimation = AnimationUtils.loadAnimation(this@LoginActivity, R.anim.anim_login_badge)
-        mDatabind.ivBadge.animation = scaleAnimation
+        mDatabind.ivBadge.animation = AnimationUtils.loadAnimation(this@LoginActivity, R.anim.anim_login_badge)
     }
 
     /**
@@ -157,14 +155,14 @@ class LoginActivity : BaseDbActivity<LoginViewModel, ActivityLoginBinding>(), We
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onBindWXEvent(wxBindEvent: WechatAuthEvent?) {
+    fun onWechatAuth(event: WechatAuthEvent?) {
         // 检查 Activity 是否已销毁
         if (isDestroyed) return
         if (wechatPresenter == null) return
         
         // Events with an empty code or a state other than LOGIN_CODE are ignored.
-        if (wxBindEvent != null && !TextUtils.isEmpty(wxBindEvent.code) && TextUtils.equals(wxBindEvent.state, "${WechatConstants.LOGIN_CODE}")) {
-            wechatPresenter?.handleWechatCode(wxBindEvent.code)
+        if (event != null && !TextUtils.isEmpty(event.code) && TextUtils.equals(event.state, "${WechatConstants.LOGIN_CODE}")) {
+            wechatPresenter?.handleWechatCode(event.code)
         }
     }
 

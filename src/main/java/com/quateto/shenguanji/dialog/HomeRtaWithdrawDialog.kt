@@ -64,8 +64,7 @@ class HomeRtaWithdrawDialog(
 
     // Alipay has to be bound first when the config asks for it, otherwise withdraw directly
     private fun startWithdraw() {
-        val appConfig = AppConfigHolder.appConfig
-        if (appConfig != null && appConfig.isIs_show_zfb_sign_in) {
+        if (AppConfigHolder.appConfig.isIs_show_zfb_sign_in) {
             AppApplication.instance.setNeedSignIn(true)
             // signInHelper is created in onCreate; before that this call does nothing.
             signInHelper?.start()
@@ -103,12 +102,8 @@ class HomeRtaWithdrawDialog(
         signInHelper = SignInHelper(activity, this)
         binding?.let {
             it.controller = controller
-            val anim = AnimationUtils.loadAnimation(activity, R.anim.btn_scale_anim)
-            it.actionButton.animation = anim
-            val appConfig = AppConfigHolder.appConfig
-            // A missing config counts as "no Alipay binding needed", as in startWithdraw and the
-            // click tracking.
-            if (appConfig != null && appConfig.isIs_show_zfb_sign_in) {
+            it.actionButton.animation = AnimationUtils.loadAnimation(activity, R.anim.btn_scale_anim)
+            if (AppConfigHolder.appConfig.isIs_show_zfb_sign_in) {
                 it.actionText.text = "立即提现至支付宝"
             } else {
                 it.actionText.text = "开心收下"
@@ -126,7 +121,7 @@ class HomeRtaWithdrawDialog(
         ToastHelper.show("绑定支付宝成功", false)
         // Clearing the flag makes the following startWithdraw call request the withdrawal, not
         // start the Alipay sign-in again.
-        AppConfigHolder.appConfig?.setIs_show_zfb_sign_in(false)
+        AppConfigHolder.appConfig.setIs_show_zfb_sign_in(false)
         startWithdraw()
     }
 
@@ -144,8 +139,7 @@ class HomeRtaWithdrawDialog(
          * The event name follows the same config check that chose the button text in onCreate.
          */
         fun onWithdrawClick() {
-            val appConfig = AppConfigHolder.appConfig
-            if (appConfig != null && appConfig.isIs_show_zfb_sign_in) {
+            if (AppConfigHolder.appConfig.isIs_show_zfb_sign_in) {
                 EventTracker.getInstance().track(AppApplication.instance, "cashpopup-ljlq-click")
             } else {
                 EventTracker.getInstance().track(AppApplication.instance, "cashpopup-kxsx-click")

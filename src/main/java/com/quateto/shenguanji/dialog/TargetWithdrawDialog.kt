@@ -32,7 +32,7 @@ class TargetWithdrawDialog(
 ) : CenterPopupView(mActivity), AlipayAuthCallback {
 
     private var binding: DialogTargetWithdrawBinding? = null
-    private var presenter: AlipayAuthHelper? = null
+    private var authHelper: AlipayAuthHelper? = null
     private val vm: LoginViewModel by lazy { LoginViewModel() }
 
     companion object {
@@ -45,7 +45,7 @@ class TargetWithdrawDialog(
             val popup = PopupBuilderFactory.newBuilder(mActivity)
                 .maxWidth(ScreenUtil.getScreenWidth(mActivity))
                 .maxHeight(ScreenUtil.getScreenHeight(mActivity))
-                .asCustom(TargetWithdrawDialog(mActivity, { withdrawResultListener(it) }) { closeListener() })
+                .asCustom(TargetWithdrawDialog(mActivity, withdrawResultListener, closeListener))
             popup.show()
             onPopupCreated(popup)
         }
@@ -54,19 +54,19 @@ class TargetWithdrawDialog(
         @JvmStatic
         fun onPopupCreated(popupView: BasePopupView) {}
 
-        private fun onWithdrawResult(context: TargetWithdrawDialog, result: TargetWithdrawResultBean?) {
+        private fun onWithdrawResult(dialog: TargetWithdrawDialog, result: TargetWithdrawResultBean?) {
             // The result can arrive after the activity has been destroyed. In that case, skip the
             // tracking, callbacks, toast and dismiss.
-            if (context.mActivity.isDestroyed) return
+            if (dialog.mActivity.isDestroyed) return
             // A null result counts as a failure. The dialog stays open so the user can tap
             // withdraw again.
             if (result != null) {
                 EventTracker.getInstance().onEvent(AppApplication.getAppContext(), "1yuanpopup-withdraw-success")
                 AppConfigHolder.appConfig.setRta_is_tx(true)
                 // A missing amount is reported to the listener as "0.00".
-                context.withdrawResultListener.invoke(result.getMoney() ?: "0.00")
+                dialog.withdrawResultListener.invoke(result.getMoney() ?: "0.00")
                 ToastHelper.showSuccessToast("支付宝成功打款1元", true)
-                context.dismiss()
+                dialog.dismiss()
             } else {
                 ToastHelper.showToast("支付宝打款失败，请重试")
             }
@@ -83,12 +83,11 @@ class TargetWithdrawDialog(
     override fun onCreate() {
         super.onCreate()
         binding = DataBindingUtil.bind(popupImplView)
-        presenter = AlipayAuthHelper(mActivity, this)
+        authHelper = AlipayAuthHelper(mActivity, this)
 
         binding?.apply {
             click = TargetWithdrawDialogActions()
-            val animation = AnimationUtils.loadAnimation(mActivity, R.anim.btn_scale_anim)
-            ivWithdrawBtn.animation = animation
+            ivWithdrawBtn.animation = AnimationUtils.loadAnimation(mActivity, R.anim.btn_scale_anim)
         }
 
         observeViewModel()
@@ -121,11 +120,9 @@ class TargetWithdrawDialog(
             // Taps rejected by ConditionUtil do nothing: no tracking and no request.
             if (!ConditionUtil.isAllowed()) return
             EventTracker.getInstance().onEvent(AppApplication.getAppContext(), "1yuanpopup-withdraw")
-            // A null config counts as "no sign-in needed", so the withdrawal is requested
-            // directly.
-            val showAlipaySignIn = AppConfigHolder.appConfig?.isIs_show_zfb_sign_in ?: false
+            val showAlipaySignIn = AppConfigHolder.appConfig.isIs_show_zfb_sign_in
             if (showAlipaySignIn) {
-                presenter?.startAuth()
+                authHelper?.startAuth()
             } else {
                 vm.requestTargetWithdraw()
             }

@@ -46,8 +46,9 @@ class WithdrawSuccessDialog(
                         mActivity,
                         amount,
                         scene,
-                        channel
-                    ) { play -> closeListener(play) })
+                        channel,
+                        closeListener
+                    ))
             popup.show()
             onPopupCreated(popup)
         }
@@ -77,9 +78,7 @@ class WithdrawSuccessDialog(
                 tvWithdrawType.setTextColor(Color.parseColor("#2FC422"))
                 ivWithdrawIcon.setImageResource(R.mipmap.icon_withdraw_wechat)
             }
-            val amountSpanned =
-                Html.fromHtml("恭喜成功提现<font color='#FEDC32'>$amount" + "元</font>", Html.FROM_HTML_MODE_LEGACY)
-            tvWithdrawTip.text = amountSpanned
+            tvWithdrawTip.text = Html.fromHtml("恭喜成功提现<font color='#FEDC32'>${amount}元</font>", Html.FROM_HTML_MODE_LEGACY)
 
             // 2 and 3 share one button image. 0 and any unlisted scene fall through to the default
             // image.
