@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The state kept for the full-screen ad on screen; none is kept beyond the show itself yet. */
+/** The state kept for the full-screen ad on screen. It holds none, so reset has nothing to clear. */
 public final class AdStateManager {
     private static final AdStateManager INSTANCE = new AdStateManager();
 

@@ -13,7 +13,7 @@ import java.util.function.BiConsumer;
  * Asks Alipay for an auth code, then binds the account with it on the server.
  */
 public class AlipayAuthHelper {
-    private static final String AUTH_INFO = "apiname=com.alipay.account.auth&method=alipay.open.auth.sdk.code.get&scope=kuaijie";
+    static final String AUTH_INFO = "apiname=com.alipay.account.auth&method=alipay.open.auth.sdk.code.get&scope=kuaijie";
     private final Activity activity;
     private final AlipayAuthCallback callback;
 

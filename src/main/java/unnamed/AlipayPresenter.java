@@ -21,8 +21,7 @@ public class AlipayPresenter {
 
     public void login() {
         // target_id names this request and must differ each time
-        String authInfo = "apiname=com.alipay.account.auth&method=alipay.open.auth.sdk.code.get&scope=kuaijie&target_id="
-                + System.currentTimeMillis();
+        String authInfo = AlipayAuthHelper.AUTH_INFO + "&target_id=" + System.currentTimeMillis();
         AlipayAuthHelper.authorize(activity, authInfo, (authCode, memo) -> {
             if (authCode == null) {
                 callback.onAlipayLoginFailed(memo);

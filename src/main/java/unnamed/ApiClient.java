@@ -40,10 +40,8 @@ public final class ApiClient {
 
     public static <T> void post(String path, Map<String, ?> params, Type type, int actionType, RequestCallback<T> callback) {
         Map<String, Object> body = new HashMap<>();
-        {
-            String uid = AppConfigHolder.INSTANCE.getUserData() == null ? null : AppConfigHolder.INSTANCE.getUserData().getUid();
-            body.put("uid", uid == null ? "" : uid);
-        }
+        String uid = AppConfigHolder.getUserData() == null ? null : AppConfigHolder.getUserData().getUid();
+        body.put("uid", uid == null ? "" : uid);
         if (params != null) {
             body.putAll(params);
         }

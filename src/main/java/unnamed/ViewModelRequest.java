@@ -21,7 +21,7 @@ public final class ViewModelRequest {
     }
 
     public void getChallenge(String uid, ResultCallback<ToolStartChallengeBean.Result> callback) {
-        this.<ToolStartChallengeBean>request("tool/challenge", uid, ToolStartChallengeBean.class,
+        request("tool/challenge", uid, ToolStartChallengeBean.class,
                 bean -> callback.onResult(bean == null ? null : bean.getResult()));
     }
 

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.quateto.shenguanji.R;
 import com.quateto.shenguanji.bean.CashRedPageBean;
 
 import java.util.ArrayList;
@@ -54,7 +55,7 @@ public class RedPageSingUpRecycerView extends RecyclerView {
             TextView text = new TextView(parent.getContext());
             text.setGravity(Gravity.CENTER);
             text.setPadding(0, 12, 0, 12);
-            text.setTextColor(Color.parseColor("#5D4037"));
+            text.setTextColor(parent.getResources().getColor(R.color.cash_text));
             return new ViewHolder(text) {
             };
         }
