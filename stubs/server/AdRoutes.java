@@ -18,7 +18,7 @@ final class AdRoutes {
         });
         s.route("tool/user", params -> {
             JsonObject user = s.state("user");
-            String uid = params.has("uid") ? params.get("uid").getAsString() : "";
+            String uid = WithdrawRoutes.uid(params);
             if (!user.get("uid").getAsString().equals(uid)) {
                 throw new StubServer.Fail(404, "no such user: " + uid);
             }

@@ -2,6 +2,7 @@
 package server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 /** Logins with a WeChat code or an Alipay auth code, and the WeChat binding: each code is taken once, and the answer is the user. */
@@ -11,13 +12,13 @@ final class LoginRoutes {
         s.route("alipay_login", params -> login(s, params.has("auth_code") ? params.get("auth_code").getAsString() : ""));
         // Binding WeChat takes a code as a login does, and marks the channel that sign/withdraw pays to.
         s.route("wechat_bind", params -> {
-            Object user = login(s, params.has("code") ? params.get("code").getAsString() : "");
+            JsonObject user = login(s, params.has("code") ? params.get("code").getAsString() : "");
             s.state("homedlg_sign").getAsJsonObject("bound").addProperty("1", true);
             return user;
         });
     }
 
-    private static Object login(StubServer s, String code) throws StubServer.Fail {
+    private static JsonObject login(StubServer s, String code) throws StubServer.Fail {
         JsonArray used = s.state("login_codes").getAsJsonArray("used");
         if (code.isEmpty() || used.contains(new JsonPrimitive(code))) {
             throw new StubServer.Fail(1, "授权码无效");

@@ -70,10 +70,6 @@ public final class StubServer {
         return running;
     }
 
-    public static StubServer get() {
-        return running;
-    }
-
     public void route(String path, Route route) {
         routes.put(path, route);
     }
@@ -96,10 +92,6 @@ public final class StubServer {
     /** Forgets what the calls changed: the data files are read again. */
     public synchronized void reset() {
         state.clear();
-    }
-
-    public <T> T parse(JsonElement json, Class<T> type) {
-        return gson.fromJson(json, type);
     }
 
     private void serve(HttpExchange exchange) throws IOException {

@@ -2,7 +2,6 @@
 package androidx.databinding;
 
 import android.app.Activity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -15,7 +14,6 @@ public class DataBindingUtil {
     }
 
     @Nullable
-    @SuppressWarnings("unchecked")
     public static <T extends ViewDataBinding> T bind(View root) {
         return bind(root, null);
     }
@@ -32,14 +30,6 @@ public class DataBindingUtil {
             throw new IllegalArgumentException("View is not a binding layout. Tag: " + tag);
         }
         return (T) MAPPER.getDataBinder(component, root, layoutId);
-    }
-
-    public static <T extends ViewDataBinding> T inflate(LayoutInflater inflater, int layoutId, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(layoutId, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        return bind(root);
     }
 
     public static <T extends ViewDataBinding> T setContentView(Activity activity, int layoutId) {
