@@ -62,7 +62,7 @@ public class DataBinderMapperImplTest {
         assertEquals(R.layout.fragment_tx_history, mapper.getLayoutId("layout/fragment_tx_history_0"));
         assertEquals(0, mapper.getLayoutId("layout/fragment_tx_history_1"));
         assertEquals(0, mapper.getLayoutId(null));
-        assertEquals("controller", mapper.convertBrIdToString(2));
+        assertEquals("controller", mapper.convertBrIdToString(BR.controller));
         assertNull(mapper.convertBrIdToString(5));
 
         View view = new View(context);

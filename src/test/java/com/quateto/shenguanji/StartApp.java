@@ -29,8 +29,8 @@ public class StartApp {
         TestSupport.startServer();
         String name = System.getProperty("activity", "com.quateto.shenguanji.activity.LoginActivity");
         Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class)).setup().get();
-        long shown = System.currentTimeMillis() + 1500;
-        TestSupport.waitFor(() -> System.currentTimeMillis() > shown);
+        long end = System.currentTimeMillis() + 1500;
+        TestSupport.waitFor(() -> System.currentTimeMillis() > end);
         View root = activity.getWindow().getDecorView();
         System.out.println("== " + name + " shows:");
         printTexts(root);

@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.lang.reflect.Field;
+import java.net.BindException;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
@@ -38,7 +39,7 @@ public final class TestSupport {
         while (server == null) {
             try {
                 server = StubServer.start(8777);
-            } catch (java.net.BindException e) {
+            } catch (BindException e) {
                 if (System.currentTimeMillis() > end) {
                     throw e;
                 }

@@ -114,14 +114,14 @@ public class ToolScreensTest {
         assertEquals(View.VISIBLE, icon.getVisibility());
         assertTrue(sameImage(icon, R.mipmap.icon_correct));
         assertEquals("厉", text(grid.getChildAt(3)));
-        assertEquals(0xFF43A047, color(grid.getChildAt(3)));
+        assertEquals(activity.getColor(R.color.tools_right), color(grid.getChildAt(3)));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         TestSupport.waitFor(() -> text(R.id.answeridioms_title).equals("—— 第二题 ——"));
         assertEquals("迫|不|及||", cells(R.id.answeridioms_grid));
         options.getChildAt(1).performClick();
         assertTrue(sameImage(options.getChildAt(1).findViewById(R.id.idiom_answer_righticon), R.mipmap.icon_wrong));
-        assertEquals(0xFFE53935, color(grid.getChildAt(3)));
+        assertEquals(activity.getColor(R.color.tools_wrong), color(grid.getChildAt(3)));
 
         ToolStartDistinguishFragment page = (ToolStartDistinguishFragment) ((ToolStartDistinguishActivity) activity)
                 .getSupportFragmentManager().findFragmentById(android.R.id.content);

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.provider.CalendarContract;
 import android.view.View;
@@ -145,7 +146,7 @@ public class HomeDialogsTest {
         });
         success.findViewById(R.id.btn_tomorrow_alarm).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(WRITE_CALENDAR, READ_CALENDAR);
-        answerPermissions(0, 0);
+        answerPermissions(PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED);
         waitFor(() -> "已成功添加至日历".equals(ShadowToast.getTextOfLatestToast()));
         ShadowContentResolver.InsertStatement event = resolver.getInsertStatements().get(0);
         assertEquals(CalendarContract.Events.CONTENT_URI, event.getUri());
@@ -159,7 +160,7 @@ public class HomeDialogsTest {
         NewerSignInDialog dialog = openSignIn();
         dialog.findViewById(R.id.tv_take).performClick();
         assertArrayEquals(new String[]{READ_PHONE_STATE}, shadowOf(home).getLastRequestedPermission().requestedPermissions);
-        answerPermissions(-1);
+        answerPermissions(PackageManager.PERMISSION_DENIED);
         waitFor(() -> popup(WithdrawSuccessDialog.class) != null);
         assertTrue(signed(1));
     }
@@ -213,7 +214,7 @@ public class HomeDialogsTest {
         NewerSignInDialog dialog = openSignIn();
         dialog.findViewById(R.id.tv_remind).performClick();
         assertArrayEquals(new String[]{WRITE_CALENDAR, READ_CALENDAR}, shadowOf(home).getLastRequestedPermission().requestedPermissions);
-        answerPermissions(-1, -1);
+        answerPermissions(PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED);
         assertEquals("设置提醒失败！", ShadowToast.getTextOfLatestToast());
         assertFalse(dialog.isShow());
         waitFor(() -> shown(ShowRedPackDialogFragment.class) != null);

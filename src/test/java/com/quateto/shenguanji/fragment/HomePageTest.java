@@ -47,6 +47,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import server.StubServer;
 import unnamed.MusicPlayer;
@@ -75,7 +76,7 @@ public class HomePageTest {
     }
 
     /** Lets the clock run too. */
-    private void waitFor(java.util.function.BooleanSupplier condition) throws Exception {
+    private void waitFor(BooleanSupplier condition) throws Exception {
         TestSupport.waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return condition.getAsBoolean();
@@ -139,10 +140,10 @@ public class HomePageTest {
         tap(R.id.tv_close);
         click(ShowRedPackDialogFragment.class, R.id.btn_red_take);
         waitFor(() -> text(R.id.tv_home_money).equals("余额：12.80元"));
-        int ads = ads();
+        int adsBefore = ads();
         click(RandomRedPackDialogFragment.class, R.id.btn_random_open);
         waitFor(() -> text(R.id.tv_home_money).equals("余额：13.30元"));
-        waitFor(() -> ads() == ads + 4); // the red pack's ad, then the interstitial
+        waitFor(() -> ads() == adsBefore + 4); // the red pack's ad, then the interstitial
         click(TxTaskDialogFragment.class, R.id.btn_tx_close);
         click(BindWxDialog.class, R.id.btn_bind_confirm);
         assertEquals("正在请求微信登录，请稍等！", ShadowToast.getTextOfLatestToast());
@@ -159,10 +160,10 @@ public class HomePageTest {
         tap(R.id.tv_home_life);
         click(AddLifeDialogFragment.class, R.id.btn_life_take);
         waitFor(() -> text(R.id.tv_home_lives).equals("体力：6"));
-        int ads = ads();
+        int adsBefore = ads();
         tap(R.id.tv_home_life);
         click(AddLifeDialogFragment.class, R.id.btn_life_take);
-        waitFor(() -> ads() == ads + 2 && text(R.id.tv_home_lives).equals("体力：7"));
+        waitFor(() -> ads() == adsBefore + 2 && text(R.id.tv_home_lives).equals("体力：7"));
         server.state("home_index").getAsJsonObject("live").addProperty("ad_num", 0);
         tap(R.id.tv_home_life);
         click(AddLifeDialogFragment.class, R.id.btn_life_take);
